@@ -1,0 +1,95 @@
+package unnamed;
+
+import com.valterio.onetwo.ui.life.MtgLifeFragment;
+
+/**
+ * Builds MtgLifeViewModel with a StateHandle. The handle is backed by the fragment's saved-state
+ * registry when one exists, and built from the creation extras otherwise.
+ */
+public final class MtgLifeViewModelFactory extends SavedStateFactoryBase implements FactoryContract {
+    public final DefaultArgs defaultArgs;
+
+    public final CounterDialogBinding counterRepository;
+
+    public final FragmentLifecycle savedStateOwner;
+
+    public MtgLifeViewModelFactory(MtgLifeFragment fragment, DefaultArgs lifeInitializer) {
+        this.counterRepository = (CounterDialogBinding) fragment.savedStateController.registry;
+        this.savedStateOwner = fragment.lifecycleRegistry;
+        this.defaultArgs = lifeInitializer;
+    }
+
+    @Override
+    public final BaseViewModel create(Class modelClass) {
+        // The canonical name is the key in this path. Local and anonymous classes have none, so
+        // they are rejected.
+        String canonical = modelClass.getCanonicalName();
+        if (canonical == null) {
+            Preconditions.fail("Local and anonymous classes can not be ViewModels");
+            return null;
+        }
+
+        if (savedStateOwner == null) {
+            Preconditions.failEmptyConstructor("AbstractSavedStateViewModelFactory constructed with empty constructor supports only calls to create(modelClass: Class<T>, extras: CreationExtras).");
+            return null;
+        }
+        HandleController controller = ViewModelHelper.createController(counterRepository, savedStateOwner, canonical, null);
+        StateHandle handle = controller.handle;
+        // Accepts MtgLifeViewModel or any supertype of it. Every other requested class fails.
+        if (modelClass.isAssignableFrom(MtgLifeViewModel.class)) {
+            BaseViewModel viewModel = new MtgLifeViewModel(handle, defaultArgs);
+            viewModel.addCloseable(controller);
+            return viewModel;
+        }
+        Preconditions.fail("Unknown ViewModel class");
+        return null;
+    }
+
+    @Override
+    public final BaseViewModel createWithExtras(Class modelClass, ViewModelExtras extras) {
+        // This path keys the handle by the provider-supplied key, not by the class name used in
+        // create(Class).
+        String key = (String) extras.map.get(DiceRepository.VIEW_MODEL_KEY);
+        if (key == null) {
+            Preconditions.failMissingKey("VIEW_MODEL_KEY must always be provided by ViewModelProvider");
+            return null;
+        }
+
+        DefaultArgs args = this.defaultArgs;
+        CounterDialogBinding registry = this.counterRepository;
+        // Only with a registry is a controller created and handed to the view model.
+        if (registry != null) {
+            HandleController controller = ViewModelHelper.createController(registry, this.savedStateOwner, key, null);
+            StateHandle handle = controller.handle;
+            if (modelClass.isAssignableFrom(MtgLifeViewModel.class)) {
+                BaseViewModel viewModel = new MtgLifeViewModel(handle, args);
+                viewModel.addCloseable(controller);
+                return viewModel;
+            }
+            Preconditions.fail("Unknown ViewModel class");
+            return null;
+        }
+
+        // Without a saved state registry the handle is built from the extras alone
+        StateHandle handle = HandleSupport.createHandle(extras);
+        if (modelClass.isAssignableFrom(MtgLifeViewModel.class)) {
+            return new MtgLifeViewModel(handle, args);
+        }
+        Preconditions.fail("Unknown ViewModel class");
+        return null;
+    }
+
+    @Override
+    public final BaseViewModel createFromClassHandle(ClassHandle classHandle, ViewModelExtras extras) {
+        Class modelClass = classHandle.javaClass;
+        return createWithExtras(modelClass, extras);
+    }
+
+    @Override
+    public final void onRequery(BaseViewModel viewModel) {
+        CounterDialogBinding registry = this.counterRepository;
+        if (registry != null) {
+            ViewModelHelper.attachHandle(viewModel, registry, this.savedStateOwner);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class SynchronizedPool extends ObjectPool {
+     public final Object lock = new Object();
+
+     public SynchronizedPool() {
+         // Passes 12 to ObjectPool as its constructor argument.
+         super(12);
+     }
+
+     @Override
+     public final Object acquire() {
+         Object acquire;
+         // Acquire and release share one lock, so the pool can be used from several threads.
+         synchronized (this.lock) {
+             acquire = super.acquire();
+         }
+         return acquire;
+     }
+
+     @Override
+     public final boolean release(Object obj) {
+         boolean released;
+         synchronized (this.lock) {
+             released = super.release(obj);
+         }
+         return released;
+     }
+ }
