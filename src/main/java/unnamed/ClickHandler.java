@@ -133,7 +133,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 MtgLifeFragment owner = this.fragment;
-                PopupWindow popupWindow = owner.popupWindow;
+                PopupWindow popupWindow = owner.coachMarkPopup;
                 if (popupWindow != null) {
                     // The popup is dismissed before the click is forwarded, so it doesn't stay
                     // open over whatever the forwarded click does.

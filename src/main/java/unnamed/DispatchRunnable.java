@@ -351,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 // Once the dismissed preference is set, the coach mark never shows again.
-                if (((PreferenceStore) fragment.settingsViewModel.repository.store).preferences.getBoolean("mtg_setup_coach_mark_dismissed", false)) {
+                if (((PreferencesRepository) fragment.settingsViewModel.repository.store).preferences.getBoolean("mtg_setup_coach_mark_dismissed", false)) {
                     return;
                 }
                 // The old dismiss listener is removed before dismissing, so replacing the popup

@@ -33,7 +33,7 @@ import unnamed.LiveDataObserver;
 import unnamed.Objects2;
 import unnamed.Preconditions;
 import unnamed.SelectionListener;
-import unnamed.SettingsHolder;
+import unnamed.PreferencesRepository;
 import unnamed.TouchListener;
 import unnamed.ViewBinder;
 import unnamed.ViewModelFactory;
@@ -113,7 +113,7 @@ public class ChooserFragment extends BaseFragment {
         if (viewModel != null) {
             // Re-read on every resume, so a change made while the fragment was paused is picked
             // up. A missing key reads as false.
-            viewModel.chooserOrder.setValue(((SettingsHolder) viewModel.repository.settings).preferences.getBoolean("chooser_order", false));
+            viewModel.chooserOrder.setValue(((PreferencesRepository) viewModel.repository.settings).preferences.getBoolean("chooser_order", false));
         }
     }
 

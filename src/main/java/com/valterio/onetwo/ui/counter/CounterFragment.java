@@ -47,7 +47,7 @@ import unnamed.LifeCounterViews;
 import unnamed.LiveDataObserver;
 import unnamed.Preconditions;
 import unnamed.RecoverAnimation;
-import unnamed.SelectionListener;
+import unnamed.CounterDialogBinding;
 import unnamed.SwipeCallback;
 import unnamed.ViewBinder;
 import unnamed.ViewModelFactory;
@@ -195,7 +195,7 @@ public class CounterFragment extends BaseFragment {
         ((FloatingActionButton) binding.first).setOnClickListener(new ClickDispatcher(2, this));
 
         Application app = requireActivity().getApplication();
-        SelectionListener repository = (SelectionListener) ((OneTwoApplication) app).container.counterRepository;
+        CounterDialogBinding repository = (CounterDialogBinding) ((OneTwoApplication) app).container.counterRepository;
         ViewModelFactory inlineFactory = new ViewModelFactory(1, repository);
         ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), inlineFactory, getDefaultViewModelCreationExtras());
         KClassRef modelClass = ClassRef.of(CounterViewModel.class);

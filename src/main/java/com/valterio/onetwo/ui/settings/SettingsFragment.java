@@ -17,7 +17,7 @@ import unnamed.Preconditions;
 import unnamed.PreferenceFragmentCompat;
 import unnamed.PreferenceInflater;
 import unnamed.PreferenceManager;
-import unnamed.PrefsWrapper;
+import unnamed.PreferencesRepository;
 import unnamed.StringFormat;
 
 /**
@@ -99,21 +99,21 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // Not persistent, so toggling never writes the key by itself. Defaults when unset:
                 // always_on true, dark_mode and chooser_order false.
                 alwaysOn.mPersistent = false;
-                alwaysOn.setChecked(((PrefsWrapper) preferences.value).sharedPreferences.getBoolean("always_on", true));
+                alwaysOn.setChecked(((PreferencesRepository) preferences.value).preferences.getBoolean("always_on", true));
                 alwaysOn.mOnChangeListener = new PrefChangeListener(this, 0);
             }
 
             SwitchPreferenceCompat darkMode = (SwitchPreferenceCompat) findPreference("dark_mode");
             if (darkMode != null) {
                 darkMode.mPersistent = false;
-                darkMode.setChecked(((PrefsWrapper) preferences.value).sharedPreferences.getBoolean("dark_mode", false));
+                darkMode.setChecked(((PreferencesRepository) preferences.value).preferences.getBoolean("dark_mode", false));
                 darkMode.mOnChangeListener = new PrefChangeListener(this, 1);
             }
 
             SwitchPreferenceCompat chooserOrder = (SwitchPreferenceCompat) findPreference("chooser_order");
             if (chooserOrder != null) {
                 chooserOrder.mPersistent = false;
-                chooserOrder.setChecked(((PrefsWrapper) preferences.value).sharedPreferences.getBoolean("chooser_order", false));
+                chooserOrder.setChecked(((PreferencesRepository) preferences.value).preferences.getBoolean("chooser_order", false));
                 chooserOrder.mOnChangeListener = new PrefChangeListener(this, 2);
             }
 

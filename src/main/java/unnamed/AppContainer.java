@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.valterio.onetwo.data.counter.CounterDatabase;
+import com.valterio.onetwo.data.counter.CounterDatabase_Impl;
+
+import java.util.concurrent.Executors;
+
+/**
+ * The app's repositories, built once by OneTwoApplication.
+ */
+public final class AppContainer {
+    public final Object database;
+    public final Object counterRepository;
+    public final Object preferencesRepository;
+    public final Object settingsRepository;
+    public final Object chooserRepository;
+    public final Object diceRepository;
+    public final Object timerRepository;
+
+    public AppContainer(Application application) {
+        database = RoomDatabase.open(application, new CounterDatabase_Impl(), CounterDatabase.MIGRATION_2_3);
+        counterRepository = new CounterDialogBinding(((CounterDatabase) database).counterDao(), Executors.newSingleThreadExecutor());
+        PreferencesRepository preferences = new PreferencesRepository(
+                application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE));
+        preferencesRepository = new DefaultArgs(preferences);
+        settingsRepository = preferencesRepository;
+        chooserRepository = new ChooserRepository(preferences);
+        diceRepository = new DiceRepository(preferences);
+        timerRepository = new DefaultArgs(null);
+    }
+}

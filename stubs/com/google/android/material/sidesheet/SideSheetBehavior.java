@@ -1,0 +1,17 @@
+// Stand-in for Material SideSheetBehavior: the sheet's state and its drag helper.
+package com.google.android.material.sidesheet;
+
+import unnamed.DragHelper;
+
+public class SideSheetBehavior {
+
+    /** Drag helper that settles the sheet. */
+    public DragHelper i;
+    /** The sheet's state (2: settling). */
+    public int h;
+
+    /** Sets the sheet's state. */
+    public void y(int state) {
+        h = state;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in for AppCompat's AlertDialog: a Dialog laid out in code as a vertical list of the title,
+ * the content view and a row of buttons. Each button clicks through ClickDispatcher case 1.
+ */
+public class AlertDialog extends Dialog {
+    public final NotificationDialogHolder holder;
+
+    public AlertDialog(DialogParams p) {
+        super(p.context);
+        Context context = p.context;
+        int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        holder = new NotificationDialogHolder(this);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(pad, pad, pad, pad / 2);
+        if (p.title != null) {
+            TextView title = new TextView(context);
+            title.setText(p.title);
+            title.setTextSize(20);
+            title.setPadding(0, 0, 0, pad);
+            root.addView(title);
+        }
+        if (p.view != null) {
+            root.addView(p.view);
+        }
+        if (p.customView != null) {
+            root.addView(p.customView);
+        }
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setGravity(Gravity.END);
+        holder.negativeButton = button(buttons, p.negativeButtonText);
+        holder.negativeMessage = message(DialogInterface.BUTTON_NEGATIVE, p.negativeButtonListener);
+        holder.positiveButton = button(buttons, p.positiveButtonText);
+        holder.positiveMessage = message(DialogInterface.BUTTON_POSITIVE, p.positiveButtonListener);
+        root.addView(buttons);
+        setContentView(root);
+    }
+
+    private Button button(LinearLayout row, CharSequence text) {
+        if (text == null) {
+            return null;
+        }
+        Button button = new Button(getContext());
+        button.setText(text);
+        button.setOnClickListener(new ClickDispatcher(1, holder));
+        row.addView(button);
+        return button;
+    }
+
+    private android.os.Message message(int which, DialogInterface.OnClickListener listener) {
+        return listener == null ? null : holder.handler.obtainMessage(which, listener);
+    }
+
+    /** The button for DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE or BUTTON_NEUTRAL, or null. */
+    public Button getButton(int which) {
+        View button = which == DialogInterface.BUTTON_POSITIVE ? holder.positiveButton
+                : which == DialogInterface.BUTTON_NEGATIVE ? holder.negativeButton : holder.neutralButton;
+        return (Button) button;
+    }
+}

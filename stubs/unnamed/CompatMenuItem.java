@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+/** Stand-in for AndroidX SupportMenuItem: a MenuItem that has a content description on every API. */
+public interface CompatMenuItem extends MenuItem {
+    CharSequence getContentDescription();
+}

@@ -1,0 +1,15 @@
+// Stand-in for Room's DatabaseConfiguration.
+package unnamed;
+
+import com.valterio.onetwo.OneTwoApplication;
+
+/** What a database is opened with: the app and the migrations it may run. */
+public final class DatabaseConfiguration {
+    public final OneTwoApplication context;
+    public final Migration[] migrations;
+
+    public DatabaseConfiguration(OneTwoApplication context, Migration[] migrations) {
+        this.context = context;
+        this.migrations = migrations;
+    }
+}

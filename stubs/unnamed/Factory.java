@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for a Kotlin () -> T factory. */
+public interface Factory {
+    Object create();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Stand-in for AndroidX ViewModelProvider.Factory. */
+public interface FactoryContract {
+    BaseViewModel create(Class modelClass);
+
+    default BaseViewModel createWithExtras(Class modelClass, ViewModelExtras extras) {
+        return create(modelClass);
+    }
+
+    default BaseViewModel createFromClassHandle(ClassHandle classHandle, ViewModelExtras extras) {
+        return createWithExtras(classHandle.javaClass, extras);
+    }
+}

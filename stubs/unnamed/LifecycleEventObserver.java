@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for AndroidX LifecycleEventObserver. */
+public interface LifecycleEventObserver {
+    void onStateChanged(LifecycleOwner source, LifecycleEvent event);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for AndroidX LifecycleOwner. */
+public interface LifecycleOwner {
+    Lifecycle getLifecycle();
+}

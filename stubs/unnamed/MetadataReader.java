@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/** Stand-in for AndroidX EmojiCompat's MetadataListReader: finds the font's "meta" table. */
+public final class MetadataReader {
+    private MetadataReader() {
+    }
+
+    /** The bytes of the "meta" table, found through the font's table directory. */
+    public static ByteBuffer read(ByteBuffer font) {
+        ByteBuffer buffer = font.duplicate();
+        int tableCount = buffer.getShort(4) & 0xFFFF;
+        for (int i = 0; i < tableCount; i++) {
+            int record = 12 + 16 * i;
+            if (buffer.getInt(record) == 0x6D657461) {
+                int offset = buffer.getInt(record + 8);
+                buffer.limit(offset + buffer.getInt(record + 12));
+                buffer.position(offset);
+                return buffer.slice();
+            }
+        }
+        throw new IllegalStateException("Cannot read metadata.");
+    }
+}

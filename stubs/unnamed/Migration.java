@@ -1,0 +1,15 @@
+// Stand-in for Room's Migration.
+package unnamed;
+
+/** Moves a database file from startVersion to endVersion. */
+public abstract class Migration {
+    public final int startVersion;
+    public final int endVersion;
+
+    public Migration(int startVersion, int endVersion) {
+        this.startVersion = startVersion;
+        this.endVersion = endVersion;
+    }
+
+    public abstract void migrate(SupportSQLiteDatabase db);
+}

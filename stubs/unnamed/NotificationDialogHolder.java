@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Stand-in for AppCompat's AlertController button state: the buttons, the message each one sends
+ * and the handler that runs them (a button's message calls its listener with the dialog and
+ * which button; message 1 dismisses the dialog).
+ */
+public final class NotificationDialogHolder {
+    public final DialogInterface result;
+    public final Handler handler;
+    public View positiveButton;
+    public View negativeButton;
+    public View neutralButton;
+    public Message positiveMessage;
+    public Message negativeMessage;
+    public Message neutralMessage;
+
+    public NotificationDialogHolder(DialogInterface dialog) {
+        this.result = dialog;
+        this.handler = new Handler(Looper.getMainLooper(), msg -> {
+            if (msg.what == 1) {
+                ((DialogInterface) msg.obj).dismiss();
+            } else {
+                ((DialogInterface.OnClickListener) msg.obj).onClick(result, msg.what);
+            }
+            return true;
+        });
+    }
+}

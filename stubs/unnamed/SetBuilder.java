@@ -1,0 +1,7 @@
+// Stand-in for Kotlin's SetBuilder (buildSet).
+package unnamed;
+
+import java.util.HashSet;
+
+public final class SetBuilder extends HashSet {
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.util.Property;
+
+import java.util.ArrayList;
+
+/** Stand-in for AndroidX SpringAnimation: springs a property of its target, frame by frame. */
+public final class SpringAnimator {
+    private static FrameAnimationHandler frameHandler;
+
+    public final Object target;
+    public final Property property;
+    public final SpringForceModel spring;
+    public final ArrayList endListeners = new ArrayList();
+    public float value;
+    public float velocity;
+    public float pendingFinalPosition = Float.MAX_VALUE;
+    public long lastFrameTime;
+    public boolean running;
+    public boolean endRequested;
+
+    public SpringAnimator(Object target, Property property, SpringForceModel spring) {
+        this.target = target;
+        this.property = property;
+        this.spring = spring;
+    }
+
+    /** The one frame handler, made on first use. */
+    public static FrameAnimationHandler getFrameHandler() {
+        if (frameHandler == null) {
+            frameHandler = new FrameAnimationHandler();
+        }
+        return frameHandler;
+    }
+
+    public void applyValue(float value) {
+        property.set(target, value);
+    }
+}

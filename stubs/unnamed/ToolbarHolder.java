@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for AppCompat Toolbar's expanded-action-view presenter: holds the expanded item. */
+public final class ToolbarHolder {
+    public MenuItemData expandedItem;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for AndroidX Observer. */
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for AndroidX ViewModelStoreOwner. */
+public interface ViewModelStoreOwner {
+    ViewModelStore getViewModelStore();
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndroidX ViewCompat's static state: the map of views to their property animators.
+package unnamed;
+
+import java.util.WeakHashMap;
+
+public final class ViewSupport {
+
+    public static final WeakHashMap viewMap = new WeakHashMap();
+}
