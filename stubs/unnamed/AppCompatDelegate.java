@@ -65,7 +65,7 @@ public final class AppCompatDelegate {
         config.uiMode = (activity.getBaseContext().getResources().getConfiguration().uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | night;
         try {
             activity.applyOverrideConfiguration(config);
-        } catch (IllegalStateException resourcesMadeAlready) {System.out.println("DBG fallback");
+        } catch (IllegalStateException resourcesMadeAlready) {
             Resources resources = activity.getResources();
             Configuration current = new Configuration(resources.getConfiguration());
             current.uiMode = config.uiMode;

@@ -119,6 +119,7 @@ public abstract class PreferenceFragmentCompat extends BaseFragment {
             toggle.setId(android.R.id.checkbox);
             toggle.setClickable(false);
             toggle.setFocusable(false);
+            toggle.setSaveEnabled(false);
             row.addView(toggle);
         }
         return row;

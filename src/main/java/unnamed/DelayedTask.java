@@ -24,7 +24,7 @@ public final class DelayedTask implements Runnable {
             case 3: {
                 ChooserFragment fragment = (ChooserFragment) target;
                 if (fragment.binding != null) {
-                    ((android.view.View) fragment.binding.first).setVisibility(android.view.View.VISIBLE);
+                    ((View) fragment.binding.first).setVisibility(View.VISIBLE);
                 }
                 return;
             }

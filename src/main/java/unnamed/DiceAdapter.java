@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valterio.onetwo.R;
 import com.valterio.onetwo.data.counter.CounterEntity;
 import com.valterio.onetwo.ui.counter.CounterFragment;
+import com.valterio.onetwo.ui.dice.DiceFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,8 @@ public final class DiceAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.counter_item, parent, false);
             return new CounterViewModelHolder(view, this);
         } else {
-            return null; // dice tiles
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dice_tile, parent, false);
+            return new DiceViewHolder(view, (DiceFragment) callback);
         }
     }
 
@@ -38,7 +40,7 @@ public final class DiceAdapter extends RecyclerView.Adapter {
         if (callback instanceof CounterFragment) {
             ((CounterViewModelHolder) holder).bind((CounterEntity) counters.get(position));
         } else {
-            // dice tiles
+            ((DiceViewHolder) holder).bind(position);
         }
     }
 
@@ -47,7 +49,8 @@ public final class DiceAdapter extends RecyclerView.Adapter {
         if (callback instanceof CounterFragment) {
             return counters.size();
         } else {
-            return 0; // dice tiles
+            DiceViewModel vm = ((DiceFragment) callback).viewModel;
+            return vm == null ? 0 : vm.getRolls().size();
         }
     }
 }

@@ -29,6 +29,7 @@ import unnamed.DefaultArgs;
 import unnamed.LifeCounterBinding;
 import unnamed.MtgLifeViewModel;
 import unnamed.PlayerViewHolder;
+import unnamed.PreferencesRepository;
 import unnamed.StateHandle;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,10 +127,34 @@ public class MtgLifeTest {
         assertEquals(1, fragment.viewModel.game.activePlayer);
         assertTrue(fragment.viewModel.game.timerRunning);
 
-        // New game goes back to the setup.
+        // The coach mark points at new game; tapping it dismisses it for good and opens new game.
+        fragment.coachMarkPopup.getContentView().performClick();
+        idle(0);
+        assertTrue(fragment.viewModel.game.configuring);
+        assertNull(fragment.coachMarkPopup);
+        assertTrue(((PreferencesRepository) fragment.settingsViewModel.repository.store).preferences
+                .getBoolean("mtg_setup_coach_mark_dismissed", false));
+
+        // New game from the menu goes back to the setup, which keeps the last choices.
+        config = (LifeCounterBinding) fragment.screenBinding.config;
+        assertEquals("3", text(config.playerCountInput));
+        config.startButton.performClick();
+        idle(0);
+        assertNull(fragment.coachMarkPopup);
+        assertEquals("40", text(slot(activity, 1).lifeText));
         shadowOf(activity).clickMenuItem(R.id.action_new_game);
         assertTrue(fragment.viewModel.game.configuring);
-        assertEquals(View.VISIBLE, ((LifeCounterBinding) fragment.screenBinding.config).root.getVisibility());
+        assertEquals(View.VISIBLE, config.root.getVisibility());
+
+        // Start and choose: the chooser opens, and the player it hands back takes the first turn.
+        config.chooseButton.performClick();
+        idle(0);
+        assertEquals(3, activity.navController.getCurrentBackStackEntry().arguments.toBundle().getInt("player_count"));
+        activity.navController.getPreviousBackStackEntry().getSavedStateHandle().set("chosen_player", 2);
+        activity.navController.popBackStack();
+        idle(0);
+        assertEquals(2, fragment.viewModel.game.activePlayer);
+        assertFalse(fragment.viewModel.game.configuring);
     }
 
     @Test

@@ -55,11 +55,11 @@ public class SettingsTest {
         assertFalse(prefs().getBoolean("life_counter_haptic_feedback", true));
         assertFalse(settings().isHapticFeedbackEnabled());
 
-        Activity day = controller.get();
+        Activity day = controller.get(); 
         assertFalse(night(day));
         click("Dark mode");
         assertTrue(prefs().getBoolean("dark_mode", false));
-        assertNotSame(day, controller.get());
+        assertNotSame(day, controller.get()); 
         assertTrue(night(controller.get()));
         assertTrue(checked("Dark mode"));
 
