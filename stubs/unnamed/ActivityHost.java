@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,9 +22,9 @@ public class ActivityHost extends Activity {
     private int hostState = BaseFragment.VIEW_CREATED;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         AppCompatDelegate.applyNightMode(this);
-        super.onCreate(savedInstanceState);
     }
 
     /** Hides one back stack entry's fragment (destroying it when popped) and shows another. */

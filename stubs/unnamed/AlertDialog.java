@@ -3,8 +3,8 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Message;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,13 +14,12 @@ import android.widget.TextView;
  * the content view and a row of buttons. Each button clicks through ClickDispatcher case 1.
  */
 public class AlertDialog extends Dialog {
-    public final NotificationDialogHolder holder;
+    public final NotificationDialogHolder holder = new NotificationDialogHolder(this);
 
     public AlertDialog(DialogParams p) {
         super(p.context);
         Context context = p.context;
         int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
-        holder = new NotificationDialogHolder(this);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad / 2);
@@ -58,14 +57,12 @@ public class AlertDialog extends Dialog {
         return button;
     }
 
-    private android.os.Message message(int which, DialogInterface.OnClickListener listener) {
+    private Message message(int which, DialogInterface.OnClickListener listener) {
         return listener == null ? null : holder.handler.obtainMessage(which, listener);
     }
 
-    /** The button for DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE or BUTTON_NEUTRAL, or null. */
     public Button getButton(int which) {
-        View button = which == DialogInterface.BUTTON_POSITIVE ? holder.positiveButton
-                : which == DialogInterface.BUTTON_NEGATIVE ? holder.negativeButton : holder.neutralButton;
-        return (Button) button;
+        return (Button) (which == DialogInterface.BUTTON_POSITIVE ? holder.positiveButton
+                : which == DialogInterface.BUTTON_NEGATIVE ? holder.negativeButton : holder.neutralButton);
     }
 }

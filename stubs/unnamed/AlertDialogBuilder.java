@@ -3,10 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 
-/**
- * Stand-in for AppCompat's AlertDialog.Builder: collects the title, content and buttons in
- * {@link DialogParams} and builds an {@link AlertDialog} from them.
- */
+/** Stand-in for AppCompat's AlertDialog.Builder: collects DialogParams and builds an AlertDialog. */
 public final class AlertDialogBuilder {
     public final DialogParams params;
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -14,13 +13,8 @@ import java.util.WeakHashMap;
  * configuration shows the other mode.
  */
 public final class AppCompatDelegate {
-    public static final int MODE_NIGHT_NO = 1;
-    public static final int MODE_NIGHT_YES = 2;
     private static int defaultNightMode = -100;
     private static final WeakHashMap<Activity, Boolean> activities = new WeakHashMap<>();
-
-    private AppCompatDelegate() {
-    }
 
     public static int getDefaultNightMode() {
         return defaultNightMode;
@@ -40,41 +34,26 @@ public final class AppCompatDelegate {
         }
     }
 
-    /** Adds a created activity to those a mode change recreates (activities of another Application are dropped). */
-    public static void register(Activity activity) {
-        activities.keySet().removeIf(a -> a.getApplication() != activity.getApplication());
-        activities.put(activity, Boolean.TRUE);
-    }
-
     public static void unregister(Activity activity) {
         activities.remove(activity);
     }
 
     /**
-     * Registers the activity and sets the night bits of its configuration from the mode. Best
-     * called in attachBaseContext right after super.attachBaseContext; called later (onCreate),
-     * when the activity's resources exist already, it updates their configuration in place.
+     * From attachBaseContext: registers the activity (dropping those of another Application) and
+     * sets its configuration's night bits from the mode.
      */
     public static void applyNightMode(Activity activity) {
-        register(activity);
+        activities.keySet().removeIf(a -> a.getApplication() != activity.getApplication());
+        activities.put(activity, Boolean.TRUE);
         int night = nightBits();
-        if (night == 0) {
-            return;
-        }
-        Configuration config = new Configuration();
-        config.uiMode = (activity.getBaseContext().getResources().getConfiguration().uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | night;
-        try {
+        if (night != 0) {
+            Configuration config = new Configuration();
+            config.uiMode = (activity.getBaseContext().getResources().getConfiguration().uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | night;
             activity.applyOverrideConfiguration(config);
-        } catch (IllegalStateException resourcesMadeAlready) {
-            Resources resources = activity.getResources();
-            Configuration current = new Configuration(resources.getConfiguration());
-            current.uiMode = config.uiMode;
-            resources.updateConfiguration(current, resources.getDisplayMetrics());
         }
     }
 
     private static int nightBits() {
-        return defaultNightMode == MODE_NIGHT_YES ? Configuration.UI_MODE_NIGHT_YES
-                : defaultNightMode == MODE_NIGHT_NO ? Configuration.UI_MODE_NIGHT_NO : 0;
+        return defaultNightMode == 2 ? Configuration.UI_MODE_NIGHT_YES : defaultNightMode == 1 ? Configuration.UI_MODE_NIGHT_NO : 0;
     }
 }

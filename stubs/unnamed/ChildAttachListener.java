@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ChildAttachListener implements RecyclerView.OnItemTouchListener {
-
     public final ItemTouchHelper helper;
 
     public ChildAttachListener(ItemTouchHelper helper) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.MenuItem;
 
-/** Stand-in for AndroidX SupportMenuItem: a MenuItem that has a content description on every API. */
+/** Stand-in for AndroidX SupportMenuItem: a MenuItem with a content description on every API. */
 public interface CompatMenuItem extends MenuItem {
-    CharSequence getContentDescription();
 }

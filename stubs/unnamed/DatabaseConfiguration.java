@@ -3,7 +3,6 @@ package unnamed;
 
 import com.valterio.onetwo.OneTwoApplication;
 
-/** What a database is opened with: the app and the migrations it may run. */
 public final class DatabaseConfiguration {
     public final OneTwoApplication context;
     public final Migration[] migrations;

@@ -4,9 +4,6 @@ package unnamed;
 import android.database.Cursor;
 
 public final class DbUtils {
-    private DbUtils() {
-    }
-
     public static Cursor query(RoomDatabase db, RoomSQLiteQuery query) {
         return db.query(query.sql);
     }

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-/**
- * Stand-in for AppCompat's AlertController.AlertParams: what an AlertDialogBuilder collects
- * before create().
- */
+/** Stand-in for AppCompat's AlertController.AlertParams: what an AlertDialogBuilder collects. */
 public final class DialogParams {
     public final Context context;
     public CharSequence title;

@@ -4,11 +4,7 @@ import android.window.OnBackInvokedCallback;
 
 /** Stand-in for a back callback registered on an OnBackInvokedDispatcher: runs its action. */
 public final class DispatcherBackCallback implements OnBackInvokedCallback {
-    public final Runnable action;
-
-    public DispatcherBackCallback(Runnable action) {
-        this.action = action;
-    }
+    public Runnable action;
 
     @Override
     public void onBackInvoked() {

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
-
     public final Drawable divider;
     /** 1 vertical list (divider below items), 0 horizontal (divider to their right). */
     public final int orientation;
@@ -30,9 +29,6 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent) {
-        if (divider == null) {
-            return;
-        }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
@@ -49,12 +45,6 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
-        if (divider == null) {
-            outRect.set(0, 0, 0, 0);
-        } else if (orientation == 1) {
-            outRect.set(0, 0, 0, size());
-        } else {
-            outRect.set(0, 0, size(), 0);
-        }
+        outRect.set(0, 0, orientation == 1 ? 0 : size(), orientation == 1 ? size() : 0);
     }
 }

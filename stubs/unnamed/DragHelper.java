@@ -1,17 +1,12 @@
-// Stand-in for AndroidX ViewDragHelper: moves a captured view along its scroller while settling.
 package unnamed;
 
 import android.view.View;
 import android.widget.OverScroller;
 
+/** Stand-in for AndroidX ViewDragHelper: moves a captured view along its scroller while settling. */
 public final class DragHelper {
-
-    public final OverScroller scroller;
+    public OverScroller scroller;
     public View capturedView;
-
-    public DragHelper(OverScroller scroller) {
-        this.scroller = scroller;
-    }
 
     /** One settling step; true while the view still moves. */
     public boolean continueSettling() {

@@ -8,9 +8,6 @@ import java.util.Set;
 public final class EmptyMap extends AbstractMap {
     public static final EmptyMap INSTANCE = new EmptyMap();
 
-    private EmptyMap() {
-    }
-
     @Override
     public Set entrySet() {
         return Collections.emptySet();

@@ -1,9 +1,8 @@
 // Stand-in for Room's EntityInsertionAdapter.
 package unnamed;
 
-/** Inserts entities through a shared statement that the subclass binds. */
+/** Inserts entities through a statement that the subclass binds. */
 public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
-
     public EntityInsertionAdapter(RoomDatabase database) {
         super(database);
     }

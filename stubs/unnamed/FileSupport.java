@@ -9,12 +9,8 @@ import java.io.IOException;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
-/** Stand-in for AndroidX TypefaceCompatUtil: maps a font file into memory. */
+/** Stand-in for AndroidX TypefaceCompatUtil: maps a font file into memory (null when it can't be opened). */
 public final class FileSupport {
-    private FileSupport() {
-    }
-
-    /** The file read-only in memory, or null when it can't be opened. */
     public static MappedByteBuffer mapFile(Context context, Uri uri) {
         try (ParcelFileDescriptor file = context.getContentResolver().openFileDescriptor(uri, "r");
              FileInputStream in = new FileInputStream(file.getFileDescriptor())) {

@@ -4,11 +4,6 @@ import android.net.Uri;
 
 /** Stand-in for AndroidX FontsContractCompat.FontInfo: a fetched font file and its result code (0 is OK). */
 public final class FontInfo {
-    public final Uri uri;
-    public final int resultCode;
-
-    public FontInfo(Uri uri, int resultCode) {
-        this.uri = uri;
-        this.resultCode = resultCode;
-    }
+    public Uri uri;
+    public int resultCode;
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /** Stand-in for AndroidX dynamicanimation's AnimationHandler: steps its animators once per frame. */
 public final class FrameAnimationHandler {
-    public final Provider callbackProvider = new Provider(this);
+    public final Provider callbackProvider = new Provider();
     public final ArrayList callbacks = new ArrayList();
     public final LookupMap delayedStartTimes = new LookupMap();
     public final ValueHolder choreographerHolder = new ValueHolder(Choreographer.getInstance());
@@ -16,11 +16,7 @@ public final class FrameAnimationHandler {
     public boolean callbacksDirty;
 
     /** Stand-in for AnimationHandler's callback dispatcher: knows the handler it runs frames for. */
-    public static final class Provider {
-        public final FrameAnimationHandler handler;
-
-        public Provider(FrameAnimationHandler handler) {
-            this.handler = handler;
-        }
+    public final class Provider {
+        public final FrameAnimationHandler handler = FrameAnimationHandler.this;
     }
 }

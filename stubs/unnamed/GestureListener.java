@@ -5,17 +5,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
-
     public final ItemTouchHelper helper;
     public boolean active = true;
 
     public GestureListener(ItemTouchHelper helper) {
         this.helper = helper;
-    }
-
-    @Override
-    public boolean onDown(MotionEvent e) {
-        return true;
     }
 
     @Override

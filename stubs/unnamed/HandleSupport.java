@@ -4,9 +4,6 @@ import android.os.Bundle;
 
 /** Stand-in for AndroidX SavedStateHandleSupport: a StateHandle made from creation extras alone. */
 public final class HandleSupport {
-    private HandleSupport() {
-    }
-
     /** Starts from the owner's default arguments, when the extras carry them. */
     public static StateHandle createHandle(ViewModelExtras extras) {
         Object defaults = extras.map.get("default_args");

@@ -3,7 +3,6 @@ package unnamed;
 
 import android.database.Cursor;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -12,17 +11,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Tells observers which tables changed. Temporary triggers mark a tracked table in a temporary
- * log table on every insert, update and delete; after each outermost transaction the log is read
- * and cleared on the query executor, and observers of the marked tables are told.
+ * Tells observers that their tables changed. Temporary triggers log the id of a tracked table in
+ * a temporary table on every insert, update and delete; after each outermost transaction the log
+ * is read and cleared on the query executor, and observers of the logged tables are told there.
  */
 public final class InvalidationTracker {
-    private static final String LOG_TABLE = "room_table_modification_log";
+    private static final String LOG = "room_table_modification_log";
 
-    /** An observer of some tables. */
     public abstract static class Observer {
         public final String[] tables;
 
@@ -30,7 +27,7 @@ public final class InvalidationTracker {
             this.tables = tables;
         }
 
-        public abstract void onInvalidated(Set<String> tables);
+        public abstract void onInvalidated();
     }
 
     public final RoomDatabase database;
@@ -38,22 +35,16 @@ public final class InvalidationTracker {
     /** Lower-case table name to table id. */
     public final HashMap<String, Integer> d = new HashMap<>();
     private final String[] tableNames;
-    private final Map<String, String> shadowTablesMap;
     private final Map<String, Set<String>> viewTables;
-    private final CopyOnWriteArrayList<Observer> observers = new CopyOnWriteArrayList<>();
-    private final AtomicBoolean pendingRefresh = new AtomicBoolean(false);
-    private volatile boolean initialized;
+    private final List<Observer> observers = new CopyOnWriteArrayList<>();
 
     public InvalidationTracker(RoomDatabase database, Map<String, String> shadowTablesMap, Map<String, Set<String>> viewTables, String... tableNames) {
         this.database = database;
-        this.shadowTablesMap = shadowTablesMap;
         this.viewTables = viewTables;
         this.tableNames = new String[tableNames.length];
         for (int i = 0; i < tableNames.length; i++) {
-            String name = tableNames[i].toLowerCase(Locale.US);
-            d.put(name, i);
-            String shadow = shadowTablesMap.get(tableNames[i]);
-            this.tableNames[i] = shadow != null ? shadow.toLowerCase(Locale.US) : name;
+            d.put(tableNames[i].toLowerCase(Locale.US), i);
+            this.tableNames[i] = shadowTablesMap.getOrDefault(tableNames[i], tableNames[i]);
         }
         invalidationLiveDataContainer = new InvalidationLiveDataContainer(database);
     }
@@ -62,88 +53,50 @@ public final class InvalidationTracker {
     public String[] c(String[] names) {
         Set<String> resolved = new LinkedHashSet<>();
         for (String name : names) {
-            Set<String> tables = viewTables.get(name.toLowerCase(Locale.US));
-            if (tables != null) {
-                resolved.addAll(tables);
-            } else {
-                resolved.add(name);
-            }
+            resolved.addAll(viewTables.getOrDefault(name.toLowerCase(Locale.US), Set.of(name)));
         }
         return resolved.toArray(new String[0]);
     }
 
     /** Creates the log table and the triggers on the connection just opened. */
     public void internalInit(SupportSQLiteDatabase db) {
-        db.execSQL("PRAGMA temp_store = MEMORY");
-        db.execSQL("PRAGMA recursive_triggers = 'ON'");
-        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS " + LOG_TABLE + " (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
+        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS " + LOG + " (table_id INTEGER PRIMARY KEY)");
         for (int id = 0; id < tableNames.length; id++) {
-            db.execSQL("INSERT OR IGNORE INTO " + LOG_TABLE + " VALUES(?, 0)", new Object[]{id});
             for (String op : new String[]{"INSERT", "UPDATE", "DELETE"}) {
                 db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `room_table_modification_trigger_" + tableNames[id] + "_" + op
-                        + "` AFTER " + op + " ON `" + tableNames[id] + "` BEGIN UPDATE " + LOG_TABLE
-                        + " SET invalidated = 1 WHERE table_id = " + id + " AND invalidated = 0; END");
+                        + "` AFTER " + op + " ON `" + tableNames[id] + "` BEGIN INSERT OR IGNORE INTO " + LOG + " VALUES(" + id + "); END");
             }
         }
-        initialized = true;
     }
 
     public void addObserver(Observer observer) {
-        for (String table : c(observer.tables)) {
-            if (!d.containsKey(table.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name " + table);
-            }
-        }
         observers.add(observer);
     }
 
-    public void removeObserver(Observer observer) {
-        observers.remove(observer);
-    }
-
     public void refreshVersionsAsync() {
-        if (pendingRefresh.compareAndSet(false, true)) {
-            database.queryExecutor.execute(this::refreshVersions);
-        }
+        database.queryExecutor.execute(this::refreshVersions);
     }
 
     private void refreshVersions() {
-        if (!pendingRefresh.compareAndSet(true, false) || !initialized) {
-            return;
-        }
         SupportSQLiteDatabase db = database.getOpenHelper().i();
         Set<Integer> changed = new HashSet<>();
         // In a transaction, so the read runs on the connection that holds the temporary log.
         db.beginTransaction();
-        try {
-            Cursor cursor = db.query("SELECT table_id FROM " + LOG_TABLE + " WHERE invalidated = 1");
-            try {
-                while (cursor.moveToNext()) {
-                    changed.add(cursor.getInt(0));
-                }
-            } finally {
-                cursor.close();
+        try (Cursor cursor = db.query("SELECT table_id FROM " + LOG)) {
+            while (cursor.moveToNext()) {
+                changed.add(cursor.getInt(0));
             }
-            if (!changed.isEmpty()) {
-                db.execSQL("UPDATE " + LOG_TABLE + " SET invalidated = 0 WHERE invalidated = 1");
-            }
+            db.execSQL("DELETE FROM " + LOG);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
-        if (changed.isEmpty()) {
-            return;
-        }
         for (Observer observer : observers) {
-            Set<String> hit = new HashSet<>();
             for (String table : c(observer.tables)) {
-                Integer id = d.get(table.toLowerCase(Locale.US));
-                if (id != null && changed.contains(id)) {
-                    hit.add(table);
+                if (changed.contains(d.get(table.toLowerCase(Locale.US)))) {
+                    observer.onInvalidated();
+                    break;
                 }
-            }
-            if (!hit.isEmpty()) {
-                observer.onInvalidated(hit);
             }
         }
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ItemTouchCallback {
-
     public abstract int getMovementFlags(RecyclerView recyclerView, ViewHolder viewHolder);
 
     public abstract boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder target);
@@ -25,8 +24,8 @@ public abstract class ItemTouchCallback {
     public void onSelectedChanged(ViewHolder viewHolder, int actionState) {
     }
 
-    /** Idle flags hold both sets, then the swipe flags in the second byte and the drag flags in the third. */
+    /** The swipe flags in the second byte, the drag flags in the third (byte = action state). */
     public static int makeMovementFlags(int dragFlags, int swipeFlags) {
-        return (dragFlags | swipeFlags) | (swipeFlags << 8) | (dragFlags << 16);
+        return swipeFlags << 8 | dragFlags << 16;
     }
 }

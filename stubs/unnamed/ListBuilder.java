@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ListBuilder extends ArrayList {
-
     public ListBuilder(int initialCapacity) {
         super(initialCapacity);
     }

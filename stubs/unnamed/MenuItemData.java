@@ -2,17 +2,12 @@ package unnamed;
 
 /** Stand-in for AppCompat's MenuItemImpl: one menu item's title, action and state. */
 public class MenuItemData {
-    public final CharSequence title;
-    public final Runnable action;
+    public CharSequence title;
+    public Runnable action;
     public char shortcut;
     public boolean checkable;
     public boolean checked;
     public boolean actionViewExpanded;
-
-    public MenuItemData(CharSequence title, Runnable action) {
-        this.title = title;
-        this.action = action;
-    }
 
     public boolean isCheckable() {
         return checkable;
@@ -27,10 +22,7 @@ public class MenuItemData {
         return true;
     }
 
-    /** Collapses the expanded action view; false when none was expanded. */
-    public boolean collapseActionView() {
-        boolean wasExpanded = actionViewExpanded;
+    public void collapseActionView() {
         actionViewExpanded = false;
-        return wasExpanded;
     }
 }

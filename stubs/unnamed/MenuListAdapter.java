@@ -30,7 +30,7 @@ public final class MenuListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = convertView != null ? (TextView) convertView : new TextView(parent.getContext());
+        TextView view = new TextView(parent.getContext());
         view.setText(getItem(position).title);
         return view;
     }

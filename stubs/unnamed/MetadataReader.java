@@ -2,12 +2,8 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-/** Stand-in for AndroidX EmojiCompat's MetadataListReader: finds the font's "meta" table. */
+/** Stand-in for AndroidX EmojiCompat's MetadataListReader: the font's "meta" table, found through its table directory. */
 public final class MetadataReader {
-    private MetadataReader() {
-    }
-
-    /** The bytes of the "meta" table, found through the font's table directory. */
     public static ByteBuffer read(ByteBuffer font) {
         ByteBuffer buffer = font.duplicate();
         int tableCount = buffer.getShort(4) & 0xFFFF;

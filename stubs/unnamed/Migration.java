@@ -1,7 +1,6 @@
 // Stand-in for Room's Migration.
 package unnamed;
 
-/** Moves a database file from startVersion to endVersion. */
 public abstract class Migration {
     public final int startVersion;
     public final int endVersion;

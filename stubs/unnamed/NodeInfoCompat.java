@@ -4,11 +4,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 /** Stand-in for AndroidX AccessibilityNodeInfoCompat: holds the platform node info. */
 public final class NodeInfoCompat {
-    public final AccessibilityNodeInfo node;
-
-    public NodeInfoCompat(AccessibilityNodeInfo node) {
-        this.node = node;
-    }
+    public AccessibilityNodeInfo node;
 
     public void setCollectionInfo(CollectionInfo info) {
         node.setCollectionItemInfo(info.info);

@@ -1,13 +1,8 @@
-// Stand-in for AndroidX AccessibilityNodeInfoCompat: wraps a node info.
 package unnamed;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
+/** Stand-in for AndroidX AccessibilityNodeInfoCompat: wraps a node info. */
 public final class NodeInfoWrapper {
-
-    public final AccessibilityNodeInfo nodeInfo;
-
-    public NodeInfoWrapper(AccessibilityNodeInfo nodeInfo) {
-        this.nodeInfo = nodeInfo;
-    }
+    public AccessibilityNodeInfo nodeInfo;
 }

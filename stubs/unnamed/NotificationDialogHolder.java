@@ -7,9 +7,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Stand-in for AppCompat's AlertController button state: the buttons, the message each one sends
- * and the handler that runs them (a button's message calls its listener with the dialog and
- * which button; message 1 dismisses the dialog).
+ * Stand-in for AppCompat's AlertController button state: the buttons, their messages and the
+ * handler that runs them (a button's message calls its listener; message 1 dismisses the dialog).
  */
 public final class NotificationDialogHolder {
     public final DialogInterface result;

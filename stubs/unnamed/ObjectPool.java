@@ -15,17 +15,11 @@ public class ObjectPool {
         this.maxSize = maxSize;
     }
 
-    /** The last released object, or null when the pool is empty. */
     public Object acquire() {
         return pool.isEmpty() ? null : pool.remove(pool.size() - 1);
     }
 
-    /** False when the pool is full. */
     public boolean release(Object obj) {
-        if (pool.size() >= maxSize) {
-            return false;
-        }
-        pool.add(obj);
-        return true;
+        return pool.size() < maxSize && pool.add(obj);
     }
 }

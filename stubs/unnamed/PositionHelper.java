@@ -1,9 +1,5 @@
-// Stand-in for the position holder of AndroidX RecyclerViewAccessibilityDelegate: a list position.
 package unnamed;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+/** Stand-in for AndroidX RecyclerViewAccessibilityDelegate's item position helper. */
 public final class PositionHelper {
-
-    public int position = RecyclerView.NO_POSITION;
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,25 +14,20 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
 import androidx.preference.SwitchPreferenceCompat;
 
 /**
- * Stand-in for AndroidX PreferenceFragmentCompat: a fragment that shows the preferences of its
- * PreferenceManager's screen as a scrolling list of rows (title, summary and, for a switch, its
- * state). Each row clicks through ClickDispatcher case 7. Message 1 on mHandler binds the screen
- * to the list.
+ * Stand-in for AndroidX PreferenceFragmentCompat: shows its PreferenceManager's screen as a
+ * scrolling list of rows (title, summary and, for a switch, its state). Each row clicks through
+ * ClickDispatcher case 7. Message 1 on mHandler binds the screen to the list.
  */
 public abstract class PreferenceFragmentCompat extends BaseFragment {
-    public static final String ARG_PREFERENCE_ROOT = "androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT";
     public PreferenceManager mPreferenceManager;
     public boolean mHavePrefs;
     public boolean mInitDone;
     public LinearLayout mList;
     public final Handler mHandler = new Handler(Looper.getMainLooper(), msg -> {
-        if (msg.what == 1) {
-            bindPreferences();
-        }
+        bindPreferences();
         return true;
     });
 
@@ -43,14 +37,13 @@ public abstract class PreferenceFragmentCompat extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPreferenceManager = new PreferenceManager(requireContext());
-        onCreatePreferences(arguments == null ? null : arguments.getString(ARG_PREFERENCE_ROOT));
+        onCreatePreferences(arguments == null ? null : arguments.getString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT"));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Context context = requireContext();
-        ScrollView scroll = new ScrollView(context);
-        mList = new LinearLayout(context);
+        ScrollView scroll = new ScrollView(requireContext());
+        mList = new LinearLayout(requireContext());
         mList.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(mList);
         return scroll;
@@ -74,23 +67,12 @@ public abstract class PreferenceFragmentCompat extends BaseFragment {
     }
 
     public Preference findPreference(CharSequence key) {
-        PreferenceGroup screen = mPreferenceManager == null ? null : mPreferenceManager.mPreferenceScreen;
-        return screen == null ? null : screen.findPreference(key);
+        return mPreferenceManager.mPreferenceScreen.findPreference(key);
     }
 
     private void bindPreferences() {
-        if (mList != null && mPreferenceManager.mPreferenceScreen != null) {
-            mList.removeAllViews();
-            addRows(mPreferenceManager.mPreferenceScreen);
-        }
-    }
-
-    private void addRows(PreferenceGroup group) {
-        for (Preference preference : group.mPreferences) {
-            if (preference instanceof PreferenceGroup) {
-                addRows((PreferenceGroup) preference);
-                continue;
-            }
+        mList.removeAllViews();
+        for (Preference preference : mPreferenceManager.mPreferenceScreen.mPreferences) {
             View row = createRow(preference);
             row.setOnClickListener(new ClickDispatcher(7, preference));
             preference.onBindView(row);
@@ -108,7 +90,7 @@ public abstract class PreferenceFragmentCompat extends BaseFragment {
         texts.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(context);
         title.setId(android.R.id.title);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        title.setTextSize(18);
         TextView summary = new TextView(context);
         summary.setId(android.R.id.summary);
         texts.addView(title);
@@ -118,7 +100,6 @@ public abstract class PreferenceFragmentCompat extends BaseFragment {
             Switch toggle = new Switch(context);
             toggle.setId(android.R.id.checkbox);
             toggle.setClickable(false);
-            toggle.setFocusable(false);
             toggle.setSaveEnabled(false);
             row.addView(toggle);
         }

@@ -15,17 +15,14 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for AndroidX PreferenceInflater: builds the preference tree of an XML resource
- * (PreferenceScreen, PreferenceCategory and SwitchPreferenceCompat elements with android:key,
- * android:title, android:summary and android:defaultValue).
+ * (PreferenceScreen and SwitchPreferenceCompat with key, title, summary and defaultValue).
  */
 public final class PreferenceInflater {
     private static final String NS = "http://schemas.android.com/apk/res/android";
     public final Context context;
-    public final PreferenceManager preferenceManager;
 
     public PreferenceInflater(Context context, PreferenceManager preferenceManager) {
         this.context = context;
-        this.preferenceManager = preferenceManager;
     }
 
     public PreferenceGroup inflate(XmlResourceParser parser) {
@@ -37,15 +34,9 @@ public final class PreferenceInflater {
                     open.remove(open.size() - 1);
                 } else if (event == XmlPullParser.START_TAG) {
                     String name = parser.getName();
-                    name = name.substring(name.lastIndexOf('.') + 1);
-                    Preference preference;
-                    if (name.equals("PreferenceScreen")) {
-                        preference = new PreferenceScreen();
-                    } else if (name.equals("PreferenceCategory")) {
-                        preference = new PreferenceGroup();
-                    } else if (name.equals("SwitchPreferenceCompat")) {
-                        preference = new SwitchPreferenceCompat();
-                    } else {
+                    Preference preference = name.equals("PreferenceScreen") ? new PreferenceScreen()
+                            : name.equals("SwitchPreferenceCompat") ? new SwitchPreferenceCompat() : null;
+                    if (preference == null) {
                         throw new InflateException(parser.getPositionDescription() + ": unknown preference " + name);
                     }
                     preference.mKey = parser.getAttributeValue(NS, "key");

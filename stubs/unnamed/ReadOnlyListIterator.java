@@ -34,16 +34,16 @@ public final class ReadOnlyListIterator extends ReadOnlyIterator implements List
 
     @Override
     public void set(Object element) {
-        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+        throw new UnsupportedOperationException();
     }
 
     @Override
     public void remove() {
-        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+        throw new UnsupportedOperationException();
     }
 
     @Override
     public void add(Object element) {
-        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+        throw new UnsupportedOperationException();
     }
 }

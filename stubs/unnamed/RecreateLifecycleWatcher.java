@@ -5,14 +5,12 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Stand-in for AndroidX ActivityRecreator's lifecycle callbacks: while an activity is being
- * recreated by the reflective path (currentlyRecreatingToken set), its pause is followed by the
- * main thread's stop hook once, so the old instance is stopped before it is relaunched.
+ * Stand-in for AndroidX ActivityRecreator's lifecycle callbacks: while its activity is being
+ * recreated (currentlyRecreatingToken set), its pause is followed by the main thread's stop hook.
  */
 public final class RecreateLifecycleWatcher implements Application.ActivityLifecycleCallbacks {
-    public Activity activity;
+    public final Activity activity;
     public Object currentlyRecreatingToken;
-    public boolean stopQueued;
 
     public RecreateLifecycleWatcher(Activity activity) {
         this.activity = activity;
@@ -21,10 +19,9 @@ public final class RecreateLifecycleWatcher implements Application.ActivityLifec
     @Override
     public void onActivityPaused(Activity a) {
         Object token = currentlyRecreatingToken;
-        if (a != activity || token == null || stopQueued) {
+        if (a != activity || token == null) {
             return;
         }
-        stopQueued = true;
         ActivityRecreateSupport.mainHandler.postAtFrontOfQueue(() -> {
             try {
                 Object mainThread = ActivityRecreateSupport.mainThreadField.get(a);
@@ -40,29 +37,20 @@ public final class RecreateLifecycleWatcher implements Application.ActivityLifec
     }
 
     @Override
-    public void onActivityDestroyed(Activity a) {
-        if (a == activity) {
-            activity = null;
-        }
-    }
+    public void onActivityCreated(Activity a, Bundle savedInstanceState) {}
 
     @Override
-    public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-    }
+    public void onActivityStarted(Activity a) {}
 
     @Override
-    public void onActivityStarted(Activity a) {
-    }
+    public void onActivityResumed(Activity a) {}
 
     @Override
-    public void onActivityResumed(Activity a) {
-    }
+    public void onActivityStopped(Activity a) {}
 
     @Override
-    public void onActivityStopped(Activity a) {
-    }
+    public void onActivitySaveInstanceState(Activity a, Bundle outState) {}
 
     @Override
-    public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-    }
+    public void onActivityDestroyed(Activity a) {}
 }

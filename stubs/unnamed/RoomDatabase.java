@@ -19,16 +19,15 @@ public abstract class RoomDatabase {
     public volatile SupportSQLiteDatabase mDatabase;
     private SupportSQLiteOpenHelper openHelper;
     private InvalidationTracker invalidationTracker;
-    /** Runs observed queries and invalidation checks off the main thread. */
+    /** One thread that runs observed queries and invalidation checks off the main thread. */
     public final Executor queryExecutor = Executors.newSingleThreadExecutor(r -> {
-        Thread thread = new Thread(r, "room-query");
+        Thread thread = new Thread(r);
         thread.setDaemon(true);
         return thread;
     });
 
     public static RoomDatabase open(Context context, RoomDatabase db, Migration... migrations) {
-        DatabaseConfiguration config = new DatabaseConfiguration((OneTwoApplication) context.getApplicationContext(), migrations);
-        db.openHelper = db.createOpenHelper(config);
+        db.openHelper = db.createOpenHelper(new DatabaseConfiguration((OneTwoApplication) context.getApplicationContext(), migrations));
         db.invalidationTracker = db.createInvalidationTracker();
         return db;
     }
@@ -63,7 +62,7 @@ public abstract class RoomDatabase {
 
     public void assertNotMainThread() {
         if (Looper.getMainLooper().isCurrentThread()) {
-            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
+            throw new IllegalStateException("Cannot access database on the main thread");
         }
     }
 

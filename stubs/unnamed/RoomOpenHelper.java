@@ -1,9 +1,6 @@
 // Stand-in for Room's RoomOpenHelper.
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Creates a new file, migrates an older one through the configured migrations, and checks the
  * schema after a migration and on every open.
@@ -22,14 +19,21 @@ public final class RoomOpenHelper {
         delegate.onCreate(db);
     }
 
-    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        List<Migration> path = findPath(oldVersion, newVersion);
-        if (path == null) {
-            throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion + " was required but not found.");
-        }
+    /** Runs the migrations step by step; a failure rolls the whole upgrade back. */
+    public void onUpgrade(SupportSQLiteDatabase db, int from, int to) {
         delegate.onPreMigrate(db);
-        for (Migration migration : path) {
-            migration.migrate(db);
+        for (int version = from; version < to; ) {
+            Migration next = null;
+            for (Migration migration : config.migrations) {
+                if (migration.startVersion == version && migration.endVersion <= to) {
+                    next = migration;
+                }
+            }
+            if (next == null) {
+                throw new IllegalStateException("A migration from " + from + " to " + to + " was required but not found.");
+            }
+            next.migrate(db);
+            version = next.endVersion;
         }
         validate(db, "Migration didn't properly handle: ");
         delegate.onPostMigrate(db);
@@ -45,24 +49,5 @@ public final class RoomOpenHelper {
         if (!result.isValid) {
             throw new IllegalStateException(message + result.expectedFoundMsg);
         }
-    }
-
-    /** Chains migrations from one version to the next until newVersion, or null if a step is missing. */
-    private List<Migration> findPath(int from, int to) {
-        List<Migration> path = new ArrayList<>();
-        while (from != to) {
-            Migration next = null;
-            for (Migration migration : config.migrations) {
-                if (migration.startVersion == from && (next == null || migration.endVersion > next.endVersion) && migration.endVersion <= to) {
-                    next = migration;
-                }
-            }
-            if (next == null || next.endVersion <= from) {
-                return null;
-            }
-            path.add(next);
-            from = next.endVersion;
-        }
-        return path;
     }
 }

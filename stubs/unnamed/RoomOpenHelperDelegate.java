@@ -1,7 +1,6 @@
 // Stand-in for Room's RoomOpenHelper.Delegate.
 package unnamed;
 
-/** The generated schema code of one database version. */
 public abstract class RoomOpenHelperDelegate {
     public final int version;
 

@@ -14,7 +14,7 @@ public final class RoomSQLiteQuery {
         return new RoomSQLiteQuery(sql);
     }
 
-    /** Releases the query; nothing is pooled here, so there is nothing to give back. */
+    /** Releases the query; nothing is pooled, so there is nothing to give back. */
     public void v() {
     }
 }

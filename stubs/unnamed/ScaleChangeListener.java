@@ -4,11 +4,7 @@ import android.animation.ValueAnimator;
 
 /** Stand-in for AndroidX dynamicanimation's duration-scale listener: keeps the handler's scale current. */
 public final class ScaleChangeListener implements ValueAnimator.DurationScaleChangeListener {
-    public final FrameAnimationHandler handler;
-
-    public ScaleChangeListener(FrameAnimationHandler handler) {
-        this.handler = handler;
-    }
+    public FrameAnimationHandler handler;
 
     @Override
     public void onChanged(float scale) {

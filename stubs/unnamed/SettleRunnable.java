@@ -1,20 +1,16 @@
-// Stand-in for Material SideSheetBehavior's StateSettlingTracker: posts settling steps
-// (DispatchRunnable kind 16) toward a target state.
 package unnamed;
 
 import android.view.View;
 
+/**
+ * Stand-in for Material SideSheetBehavior's StateSettlingTracker: posts settling steps
+ * (DispatchRunnable kind 16) toward a target state.
+ */
 public final class SettleRunnable {
-
-    public final Object behavior;
-    public final View view;
+    public Object behavior;
+    public View view;
     public boolean posted;
     public int targetState;
-
-    public SettleRunnable(Object behavior, View view) {
-        this.behavior = behavior;
-        this.view = view;
-    }
 
     public void settle(int state) {
         targetState = state;

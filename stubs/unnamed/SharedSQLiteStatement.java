@@ -1,13 +1,9 @@
 // Stand-in for Room's SharedSQLiteStatement.
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
-/** One compiled statement reused by its callers; a caller that finds it taken gets a fresh one. */
+/** A statement of the subclass's SQL: compiled on acquire, closed on release. */
 public abstract class SharedSQLiteStatement {
     private final RoomDatabase database;
-    private final AtomicBoolean lock = new AtomicBoolean(false);
-    private volatile SupportSQLiteStatement stmt;
 
     public SharedSQLiteStatement(RoomDatabase database) {
         this.database = database;
@@ -16,18 +12,10 @@ public abstract class SharedSQLiteStatement {
     public abstract String createQuery();
 
     public SupportSQLiteStatement acquire() {
-        if (!lock.compareAndSet(false, true)) {
-            return database.compileStatement(createQuery());
-        }
-        if (stmt == null) {
-            stmt = database.compileStatement(createQuery());
-        }
-        return stmt;
+        return database.compileStatement(createQuery());
     }
 
     public void release(SupportSQLiteStatement statement) {
-        if (statement == stmt) {
-            lock.set(false);
-        }
+        statement.statement.close();
     }
 }

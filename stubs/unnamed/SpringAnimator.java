@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public final class SpringAnimator {
     private static FrameAnimationHandler frameHandler;
 
-    public final Object target;
-    public final Property property;
-    public final SpringForceModel spring;
+    public Object target;
+    public Property property;
+    public SpringForceModel spring;
     public final ArrayList endListeners = new ArrayList();
     public float value;
     public float velocity;
@@ -18,12 +18,6 @@ public final class SpringAnimator {
     public long lastFrameTime;
     public boolean running;
     public boolean endRequested;
-
-    public SpringAnimator(Object target, Property property, SpringForceModel spring) {
-        this.target = target;
-        this.property = property;
-        this.spring = spring;
-    }
 
     /** The one frame handler, made on first use. */
     public static FrameAnimationHandler getFrameHandler() {

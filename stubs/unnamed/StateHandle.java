@@ -8,12 +8,12 @@ import java.util.Map;
 
 /** Stand-in for AndroidX SavedStateHandle: keyed values that are saved with their owner's state. */
 public final class StateHandle {
-    public final HashMap values = new HashMap();
+    public final HashMap<String, Object> values = new HashMap<>();
 
     public StateHandle() {
     }
 
-    /** Starts from the values a saved Bundle holds (none when it is null). */
+    /** Starts from the values of a saved Bundle (none when it is null). */
     public StateHandle(Bundle state) {
         if (state != null) {
             for (String key : state.keySet()) {
@@ -38,12 +38,10 @@ public final class StateHandle {
         return values.remove(key);
     }
 
-    /** The values as a Bundle, for the saved-state registry. */
     public Bundle saveState() {
         Bundle bundle = new Bundle();
-        for (Object o : values.entrySet()) {
-            Map.Entry entry = (Map.Entry) o;
-            bundle.putSerializable((String) entry.getKey(), (Serializable) entry.getValue());
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            bundle.putSerializable(entry.getKey(), (Serializable) entry.getValue());
         }
         return bundle;
     }

@@ -4,7 +4,6 @@ package unnamed;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-/** A database handle over android.database.sqlite.SQLiteDatabase. */
 public final class SupportSQLiteDatabase {
     public final SQLiteDatabase db;
 
@@ -14,10 +13,6 @@ public final class SupportSQLiteDatabase {
 
     public void execSQL(String sql) {
         db.execSQL(sql);
-    }
-
-    public void execSQL(String sql, Object[] args) {
-        db.execSQL(sql, args);
     }
 
     public Cursor query(String sql) {

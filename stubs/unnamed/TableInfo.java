@@ -29,12 +29,7 @@ public final class TableInfo {
     }
 
     @Override
-    public int hashCode() {
-        return Objects.hash(columns, foreignKeys);
-    }
-
-    @Override
     public String toString() {
-        return "TableInfo{columns=" + columns + ", foreignKeys=" + foreignKeys + ", indices=" + indices + "}";
+        return "columns=" + columns.values() + ", foreignKeys=" + foreignKeys + ", indices=" + indices;
     }
 }

@@ -2,41 +2,26 @@
 package unnamed;
 
 import java.util.List;
-import java.util.Objects;
 
 public final class TableInfoForeignKey {
-    public final String referenceTable;
-    public final String onDelete;
-    public final String onUpdate;
-    public final List columnNames;
-    public final List referenceColumnNames;
+    private final List<Object> parts;
 
     public TableInfoForeignKey(String referenceTable, String onDelete, String onUpdate, List columnNames, List referenceColumnNames) {
-        this.referenceTable = referenceTable;
-        this.onDelete = onDelete;
-        this.onUpdate = onUpdate;
-        this.columnNames = columnNames;
-        this.referenceColumnNames = referenceColumnNames;
+        parts = List.of(referenceTable, onDelete, onUpdate, columnNames, referenceColumnNames);
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof TableInfoForeignKey)) {
-            return false;
-        }
-        TableInfoForeignKey other = (TableInfoForeignKey) o;
-        return referenceTable.equals(other.referenceTable) && onDelete.equals(other.onDelete) && onUpdate.equals(other.onUpdate)
-                && columnNames.equals(other.columnNames) && referenceColumnNames.equals(other.referenceColumnNames);
+        return o instanceof TableInfoForeignKey && parts.equals(((TableInfoForeignKey) o).parts);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(referenceTable, onDelete, onUpdate, columnNames, referenceColumnNames);
+        return parts.hashCode();
     }
 
     @Override
     public String toString() {
-        return "ForeignKey{referenceTable='" + referenceTable + "', onDelete='" + onDelete + "', onUpdate='" + onUpdate
-                + "', columnNames=" + columnNames + ", referenceColumnNames=" + referenceColumnNames + "}";
+        return "ForeignKey" + parts;
     }
 }

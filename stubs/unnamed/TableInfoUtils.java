@@ -9,19 +9,15 @@ import java.util.List;
 import java.util.TreeMap;
 
 public final class TableInfoUtils {
-    private TableInfoUtils() {
-    }
-
     /** Every row of PRAGMA foreign_key_list, ordered by key id and column sequence. */
     public static Iterable readForeignKeyFieldMappings(Cursor cursor) {
-        int idIndex = cursor.getColumnIndex("id");
-        int seqIndex = cursor.getColumnIndex("seq");
-        int fromIndex = cursor.getColumnIndex("from");
-        int toIndex = cursor.getColumnIndex("to");
+        int id = cursor.getColumnIndex("id");
+        int seq = cursor.getColumnIndex("seq");
+        int from = cursor.getColumnIndex("from");
+        int to = cursor.getColumnIndex("to");
         List<ForeignKeyWithSequence> result = new ArrayList<>();
         while (cursor.moveToNext()) {
-            result.add(new ForeignKeyWithSequence(cursor.getInt(idIndex), cursor.getInt(seqIndex),
-                    cursor.getString(fromIndex), cursor.getString(toIndex)));
+            result.add(new ForeignKeyWithSequence(cursor.getInt(id), cursor.getInt(seq), cursor.getString(from), cursor.getString(to)));
         }
         Collections.sort(result);
         return result;
@@ -29,28 +25,23 @@ public final class TableInfoUtils {
 
     /** Reads an index's columns and orders, or null if PRAGMA index_xinfo gives nothing usable. */
     public static TableInfoIndex readIndex(SupportSQLiteDatabase db, String name, boolean unique) {
-        Cursor cursor = db.query("PRAGMA index_xinfo(`" + name + "`)");
-        try {
-            int seqnoIndex = cursor.getColumnIndex("seqno");
-            int cidIndex = cursor.getColumnIndex("cid");
-            int nameIndex = cursor.getColumnIndex("name");
-            int descIndex = cursor.getColumnIndex("desc");
-            if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1 || descIndex == -1) {
+        try (Cursor cursor = db.query("PRAGMA index_xinfo(`" + name + "`)")) {
+            int seqno = cursor.getColumnIndex("seqno");
+            int cid = cursor.getColumnIndex("cid");
+            int column = cursor.getColumnIndex("name");
+            int desc = cursor.getColumnIndex("desc");
+            if (seqno == -1 || cid == -1 || column == -1 || desc == -1) {
                 return null;
             }
             TreeMap<Integer, String> columns = new TreeMap<>();
             TreeMap<Integer, String> orders = new TreeMap<>();
             while (cursor.moveToNext()) {
-                if (cursor.getInt(cidIndex) < 0) {
-                    continue;
+                if (cursor.getInt(cid) >= 0) {
+                    columns.put(cursor.getInt(seqno), cursor.getString(column));
+                    orders.put(cursor.getInt(seqno), cursor.getInt(desc) > 0 ? "DESC" : "ASC");
                 }
-                int seq = cursor.getInt(seqnoIndex);
-                columns.put(seq, cursor.getString(nameIndex));
-                orders.put(seq, cursor.getInt(descIndex) > 0 ? "DESC" : "ASC");
             }
             return new TableInfoIndex(name, unique, new ArrayList<>(columns.values()), new ArrayList<>(orders.values()));
-        } finally {
-            cursor.close();
         }
     }
 

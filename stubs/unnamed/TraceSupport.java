@@ -3,7 +3,4 @@ package unnamed;
 /** Stand-in for AndroidX TraceCompat: holds its static marker field. */
 public final class TraceSupport {
     public static int marker;
-
-    private TraceSupport() {
-    }
 }

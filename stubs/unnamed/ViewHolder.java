@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ViewHolder {
-
     public final View itemView;
     /** The list that shows this holder, null once it is removed. */
     public RecyclerView ownerRecyclerView;
@@ -17,9 +16,5 @@ public class ViewHolder {
 
     public int getBindingAdapterPosition() {
         return ownerRecyclerView == null ? RecyclerView.NO_POSITION : ownerRecyclerView.holders.indexOf(this);
-    }
-
-    public int getAdapterPosition() {
-        return getBindingAdapterPosition();
     }
 }

@@ -10,10 +10,7 @@ import java.util.WeakHashMap;
  */
 public final class ViewModelHelper {
     /** The key of each StateHandle handed out, for attachHandle. */
-    public static final WeakHashMap handles = new WeakHashMap();
-
-    private ViewModelHelper() {
-    }
+    public static final WeakHashMap<StateHandle, String> handles = new WeakHashMap<>();
 
     public static HandleController createController(CounterDialogBinding registry, FragmentLifecycle lifecycle,
             String key, Bundle defaults) {
@@ -27,7 +24,7 @@ public final class ViewModelHelper {
     /** Registers a view model's handle again, with the registry of the owner that asks for it now. */
     public static void attachHandle(BaseViewModel viewModel, CounterDialogBinding registry, FragmentLifecycle lifecycle) {
         StateHandle handle = ((MtgLifeViewModel) viewModel).handle;
-        String key = (String) handles.get(handle);
+        String key = handles.get(handle);
         if (key != null) {
             registry.registerSavedStateProvider(key, handle);
         }

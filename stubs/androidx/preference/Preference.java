@@ -23,20 +23,12 @@ public class Preference {
     public OnPreferenceChangeListener mOnChangeListener;
     public PreferenceManager mPreferenceManager;
 
-    public String getKey() {
-        return mKey;
-    }
-
     public void onAttachedToHierarchy(PreferenceManager manager) {
         mPreferenceManager = manager;
     }
 
     public void onDetached() {
         mPreferenceManager = null;
-    }
-
-    public boolean callChangeListener(Object newValue) {
-        return mOnChangeListener == null || mOnChangeListener.onPreferenceChange(this, newValue);
     }
 
     /** The row was clicked: act on it, then show the new state in the row. */

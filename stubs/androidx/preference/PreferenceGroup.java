@@ -4,33 +4,19 @@ import java.util.ArrayList;
 
 import unnamed.PreferenceManager;
 
-/**
- * Stand-in for AndroidX PreferenceGroup: a preference holding other preferences in order.
- */
+/** Stand-in for AndroidX PreferenceGroup: a preference holding other preferences in order. */
 public class PreferenceGroup extends Preference {
     public final ArrayList<Preference> mPreferences = new ArrayList<>();
 
     public void addPreference(Preference preference) {
         mPreferences.add(preference);
-        if (mPreferenceManager != null) {
-            preference.onAttachedToHierarchy(mPreferenceManager);
-        }
     }
 
-    /** The preference with this key here or in a nested group, or null. */
+    /** The preference with this key, or null. */
     public Preference findPreference(CharSequence key) {
-        if (key.toString().equals(mKey)) {
-            return this;
-        }
         for (Preference preference : mPreferences) {
             if (key.toString().equals(preference.mKey)) {
                 return preference;
-            }
-            if (preference instanceof PreferenceGroup) {
-                Preference found = ((PreferenceGroup) preference).findPreference(key);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

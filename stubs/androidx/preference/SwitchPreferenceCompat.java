@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 import unnamed.PreferenceManager;
 
 /**
- * Stand-in for AndroidX SwitchPreferenceCompat: a preference holding a boolean, shown with a
- * switch; a click on its row flips it once the change listener agrees.
+ * Stand-in for AndroidX SwitchPreferenceCompat: a boolean shown with a switch; a click on its row
+ * flips it once the change listener agrees.
  */
 public class SwitchPreferenceCompat extends Preference {
     public boolean mChecked;
@@ -30,15 +30,10 @@ public class SwitchPreferenceCompat extends Preference {
         }
     }
 
-    public boolean isChecked() {
-        return mChecked;
-    }
-
     @Override
     protected void onClick() {
-        boolean newValue = !mChecked;
-        if (callChangeListener(newValue)) {
-            setChecked(newValue);
+        if (mOnChangeListener == null || mOnChangeListener.onPreferenceChange(this, !mChecked)) {
+            setChecked(!mChecked);
         }
     }
 

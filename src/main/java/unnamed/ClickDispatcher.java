@@ -283,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 TimerController timerController = fragment.viewModel;
                 TimerState state = timerController.state;
 
-                // A running timer, or one with no clocks, ignores the click.
+                // A click during a tick, or with no clocks, is ignored.
                 if (state.running) {
                     return;
                 }

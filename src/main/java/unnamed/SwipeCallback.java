@@ -47,7 +47,7 @@ public final class SwipeCallback extends ItemTouchCallback {
         CounterEntity counter = (CounterEntity) fragment.adapter.counters.get(position);
         // A fresh row replaces the swiped-away one.
         fragment.adapter.notifyItemChanged(position);
-        boolean isAdd = direction == ItemTouchHelper.RIGHT || direction == ItemTouchHelper.END;
+        boolean isAdd = direction == ItemTouchHelper.RIGHT;
         fragment.showAmountDialog(counter.getId(), counter.getValue(), isAdd);
     }
 

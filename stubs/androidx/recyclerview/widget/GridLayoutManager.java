@@ -4,7 +4,6 @@ package androidx.recyclerview.widget;
 import unnamed.ViewHolder;
 
 public class GridLayoutManager extends RecyclerView.LayoutManager {
-
     public int spanCount = 3;
 
     @Override

@@ -4,7 +4,6 @@ package androidx.recyclerview.widget;
 import unnamed.ViewHolder;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-
     public int mOrientation;
 
     public LinearLayoutManager(int orientation) {

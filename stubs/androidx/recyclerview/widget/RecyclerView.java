@@ -31,17 +31,12 @@ public class RecyclerView extends ViewGroup {
     public OnItemTouchListener mInterceptingOnItemTouchListener;
     public ArrayList<OnChildAttachStateChangeListener> mOnChildAttachStateListeners;
     public final ViewFlinger d0 = new ViewFlinger();
-    public boolean hasFixedSize;
     boolean dataStale;
     boolean dragging;
     int contentHeight;
     int pendingPosition = NO_POSITION;
     int downY, lastY;
     final int touchSlop;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,19 +48,11 @@ public class RecyclerView extends ViewGroup {
         if (mAdapter != null) {
             mAdapter.recyclerView = null;
         }
-        for (int i = holders.size() - 1; i >= 0; i--) {
-            detach(holders.remove(i));
-        }
         mAdapter = adapter;
         if (adapter != null) {
             adapter.recyclerView = this;
         }
-        dataStale = true;
-        requestLayout();
-    }
-
-    public Adapter getAdapter() {
-        return mAdapter;
+        changed(2, 0, 0);
     }
 
     public void setLayoutManager(LayoutManager layout) {
@@ -74,24 +61,18 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public LayoutManager getLayoutManager() {
-        return mLayout;
-    }
-
+    /** Every change lays the list out again, so a fixed size changes nothing here. */
     public void setHasFixedSize(boolean hasFixedSize) {
-        this.hasFixedSize = hasFixedSize;
     }
 
     public void addItemDecoration(ItemDecoration decoration) {
         mItemDecorations.add(decoration);
-        requestLayout();
-        invalidate();
+        changed(3, 0, 0);
     }
 
     public void removeItemDecoration(ItemDecoration decoration) {
         mItemDecorations.remove(decoration);
-        requestLayout();
-        invalidate();
+        changed(3, 0, 0);
     }
 
     /** The holder of a child view, or null when the view is not an item of this list. */
@@ -104,28 +85,10 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
-    /** Scrolls the least amount that shows the item at the position. */
+    /** Scrolls, at the next layout, the least amount that shows the item at the position. */
     public void O(int position) {
         pendingPosition = position;
-        if (isLaidOut() && !isLayoutRequested()) {
-            scrollToPending();
-        } else {
-            requestLayout();
-        }
-    }
-
-    void scrollToPending() {
-        int position = pendingPosition;
-        pendingPosition = NO_POSITION;
-        if (position < 0 || position >= holders.size()) {
-            return;
-        }
-        View view = holders.get(position).itemView;
-        if (view.getTop() < getScrollY()) {
-            scrollTo(0, view.getTop());
-        } else if (view.getBottom() > getScrollY() + getHeight()) {
-            scrollTo(0, view.getBottom() - getHeight());
-        }
+        requestLayout();
     }
 
     /** The topmost child under a point given in this view's coordinates. */
@@ -143,20 +106,20 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
-    ViewHolder create(int position) {
-        ViewHolder holder = mAdapter.onCreateViewHolder(this, mAdapter.getItemViewType(position));
+    /** Makes and binds a holder for the position, added at the end or put in place of the one there. */
+    void bind(int position, boolean replace) {
+        ViewHolder holder = mAdapter.onCreateViewHolder(this, 0);
         holder.ownerRecyclerView = this;
-        return holder;
-    }
-
-    void bind(ViewHolder holder, int position) {
+        if (replace) {
+            detach(holders.set(position, holder));
+        } else {
+            holders.add(holder);
+        }
         mAdapter.onBindViewHolder(holder, position);
-        View view = holder.itemView;
-        LayoutParams params = view.getLayoutParams();
-        addViewInLayout(view, -1, params != null ? params : generateDefaultLayoutParams(), true);
+        addViewInLayout(holder.itemView, -1, holder.itemView.getLayoutParams(), true);
         if (mOnChildAttachStateListeners != null) {
-            for (int i = mOnChildAttachStateListeners.size() - 1; i >= 0; i--) {
-                mOnChildAttachStateListeners.get(i).onChildViewAttachedToWindow(view);
+            for (OnChildAttachStateChangeListener listener : mOnChildAttachStateListeners) {
+                listener.onChildViewAttachedToWindow(holder.itemView);
             }
         }
     }
@@ -165,8 +128,8 @@ public class RecyclerView extends ViewGroup {
         removeViewInLayout(holder.itemView);
         holder.ownerRecyclerView = null;
         if (mOnChildAttachStateListeners != null) {
-            for (int i = mOnChildAttachStateListeners.size() - 1; i >= 0; i--) {
-                mOnChildAttachStateListeners.get(i).onChildViewDetachedFromWindow(holder.itemView);
+            for (OnChildAttachStateChangeListener listener : mOnChildAttachStateListeners) {
+                listener.onChildViewDetachedFromWindow(holder.itemView);
             }
         }
     }
@@ -179,77 +142,67 @@ public class RecyclerView extends ViewGroup {
         }
         int count = mAdapter == null ? 0 : mAdapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            ViewHolder holder = create(i);
-            holders.add(holder);
-            bind(holder, i);
+            bind(i, false);
         }
     }
 
+    /** Kind 0: item changed, 1: item moved, 2: data set changed, 3: decorations changed. */
     void changed(int kind, int from, int to) {
-        if (!dataStale) {
-            if (kind == 0) {
-                // A changed item gets a new holder, so the old view leaves (and is cleaned up).
-                ViewHolder holder = create(from);
-                detach(holders.set(from, holder));
-                bind(holder, from);
-            } else if (kind == 1) {
-                holders.add(to, holders.remove(from));
-            } else if (kind == 2) {
-                detach(holders.remove(from));
-            } else {
-                ViewHolder holder = create(from);
-                holders.add(from, holder);
-                bind(holder, from);
-            }
+        if (kind == 2) {
+            dataStale = true;
+        } else if (!dataStale && kind == 0) {
+            // A changed item gets a new holder, so the old view leaves (and is cleaned up).
+            bind(from, true);
+        } else if (!dataStale && kind == 1) {
+            holders.add(to, holders.remove(from));
         }
         requestLayout();
         invalidate();
     }
 
     Rect insets(View child) {
-        Rect out = new Rect();
+        MarginLayoutParams margins = (MarginLayoutParams) child.getLayoutParams();
+        Rect out = new Rect(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin);
         Rect offsets = new Rect();
         for (ItemDecoration decoration : mItemDecorations) {
-            offsets.set(0, 0, 0, 0);
+            offsets.setEmpty();
             decoration.getItemOffsets(offsets, child, this);
             out.left += offsets.left;
             out.top += offsets.top;
             out.right += offsets.right;
             out.bottom += offsets.bottom;
         }
-        MarginLayoutParams margins = (MarginLayoutParams) child.getLayoutParams();
-        out.left += margins.leftMargin;
-        out.top += margins.topMargin;
-        out.right += margins.rightMargin;
-        out.bottom += margins.bottomMargin;
         return out;
     }
 
     int fill(int width, boolean place) {
+        if (dataStale) {
+            sync();
+        }
         int inner = width - getPaddingLeft() - getPaddingRight();
         int height = mLayout == null ? 0 : mLayout.fill(this, getPaddingLeft(), getPaddingTop(), inner, place);
-        return height + getPaddingTop() + getPaddingBottom();
+        return contentHeight = height + getPaddingTop() + getPaddingBottom();
     }
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        if (dataStale) {
-            sync();
-        }
         int width = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED
                 ? getSuggestedMinimumWidth() : MeasureSpec.getSize(widthSpec);
-        contentHeight = fill(width, false);
-        setMeasuredDimension(width, resolveSize(contentHeight, heightSpec));
+        setMeasuredDimension(width, resolveSize(fill(width, false), heightSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (dataStale) {
-            sync();
-        }
-        contentHeight = fill(r - l, true);
-        if (pendingPosition != NO_POSITION) {
-            scrollToPending();
+        fill(r - l, true);
+        int position = pendingPosition;
+        pendingPosition = NO_POSITION;
+        if (position >= 0 && position < holders.size()) {
+            View view = holders.get(position).itemView;
+            if (view.getTop() < getScrollY()) {
+                scrollTo(0, view.getTop());
+            } else if (view.getBottom() > getScrollY() + getHeight()) {
+                scrollTo(0, view.getBottom() - getHeight());
+            }
         }
         scrollTo(0, getScrollY());
     }
@@ -268,14 +221,6 @@ public class RecyclerView extends ViewGroup {
     public void onDraw(Canvas canvas) {
         for (ItemDecoration decoration : mItemDecorations) {
             decoration.onDraw(canvas, this);
-        }
-    }
-
-    @Override
-    public void draw(Canvas canvas) {
-        super.draw(canvas);
-        for (ItemDecoration decoration : mItemDecorations) {
-            decoration.onDrawOver(canvas, this);
         }
     }
 
@@ -308,12 +253,9 @@ public class RecyclerView extends ViewGroup {
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 mInterceptingOnItemTouchListener = null;
             }
-            return true;
+        } else if (action == MotionEvent.ACTION_DOWN || !findInterceptingListener(e)) {
+            dragScroll(e);
         }
-        if (action != MotionEvent.ACTION_DOWN && findInterceptingListener(e)) {
-            return true;
-        }
-        dragScroll(e);
         return true;
     }
 
@@ -328,9 +270,7 @@ public class RecyclerView extends ViewGroup {
                 if (!dragging && Math.abs(y - downY) > touchSlop && canScrollVertically(downY - y)) {
                     dragging = true;
                     lastY = y;
-                    if (getParent() != null) {
-                        getParent().requestDisallowInterceptTouchEvent(true);
-                    }
+                    getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (dragging) {
                     scrollBy(0, lastY - y);
@@ -343,39 +283,16 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams params) {
-        return params instanceof MarginLayoutParams
-                ? new MarginLayoutParams((MarginLayoutParams) params) : new MarginLayoutParams(params);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams params) {
-        return params instanceof MarginLayoutParams;
-    }
-
-    /** Smooth scroller: {@code b} scrolls by dx, dy over a duration. */
+    /** Smooth scroller: {@code b} scrolls by dy over a duration. */
     public final class ViewFlinger {
-        ValueAnimator animator;
-
         public void b(int dx, int dy, int duration, Interpolator interpolator) {
-            if (animator != null) {
-                animator.cancel();
-            }
             int startY = getScrollY();
-            animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
-            if (interpolator != null) {
-                animator.setInterpolator(interpolator);
-            }
+            ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
+            animator.setInterpolator(interpolator);
             animator.addUpdateListener(a -> scrollTo(0, startY + Math.round(dy * a.getAnimatedFraction())));
             animator.start();
         }
@@ -390,39 +307,22 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
+        void changed(int kind, int from, int to) {
+            if (recyclerView != null) {
+                recyclerView.changed(kind, from, to);
+            }
         }
 
         public void notifyDataSetChanged() {
-            if (recyclerView != null) {
-                recyclerView.dataStale = true;
-                recyclerView.requestLayout();
-            }
+            changed(2, 0, 0);
         }
 
         public void notifyItemChanged(int position) {
-            if (recyclerView != null) {
-                recyclerView.changed(0, position, position);
-            }
+            changed(0, position, position);
         }
 
         public void notifyItemMoved(int from, int to) {
-            if (recyclerView != null) {
-                recyclerView.changed(1, from, to);
-            }
-        }
-
-        public void notifyItemRemoved(int position) {
-            if (recyclerView != null) {
-                recyclerView.changed(2, position, position);
-            }
-        }
-
-        public void notifyItemInserted(int position) {
-            if (recyclerView != null) {
-                recyclerView.changed(3, position, position);
-            }
+            changed(1, from, to);
         }
     }
 
@@ -456,11 +356,7 @@ public class RecyclerView extends ViewGroup {
         public void onDraw(Canvas c, RecyclerView parent) {
         }
 
-        public void onDrawOver(Canvas c, RecyclerView parent) {
-        }
-
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
-            outRect.set(0, 0, 0, 0);
         }
     }
 

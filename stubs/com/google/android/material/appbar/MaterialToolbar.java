@@ -1,3 +1,4 @@
+// Stand-in for Material's MaterialToolbar.
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -5,12 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.Toolbar;
 
-/** Stand-in for Material's MaterialToolbar. */
 public class MaterialToolbar extends Toolbar {
-    public MaterialToolbar(Context context) {
-        super(context);
-    }
-
     public MaterialToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,15 +4,12 @@ package com.google.android.material.carousel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 public class CarouselLayoutManager extends LinearLayoutManager {
-
     public CarouselLayoutManager() {
         super(0);
     }
 
     /** Lays the items out again. */
     public void q0() {
-        if (mRecyclerView != null) {
-            mRecyclerView.requestLayout();
-        }
+        mRecyclerView.requestLayout();
     }
 }

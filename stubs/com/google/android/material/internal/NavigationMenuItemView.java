@@ -1,3 +1,4 @@
+// Stand-in for Material's NavigationMenuItemView: one row of a navigation menu, holding its item.
 package com.google.android.material.internal;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.widget.LinearLayout;
 
 import unnamed.MenuItemData;
 
-/** Stand-in for Material's NavigationMenuItemView: one row of a navigation menu, holding its item. */
 public class NavigationMenuItemView extends LinearLayout {
     public MenuItemData itemData;
 

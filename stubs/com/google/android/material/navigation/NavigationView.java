@@ -1,3 +1,4 @@
+// Stand-in for Material's NavigationView: one clickable row per item of a menu resource.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -9,18 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-/** Stand-in for Material's NavigationView: one clickable row per item of a menu resource. */
 public class NavigationView extends LinearLayout {
     public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 
-    private Menu menu;
     private OnNavigationItemSelectedListener listener;
-
-    public NavigationView(Context context) {
-        this(context, null);
-    }
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +23,7 @@ public class NavigationView extends LinearLayout {
     }
 
     public void inflateMenu(int menuRes) {
-        menu = new PopupMenu(getContext(), this).getMenu();
+        Menu menu = new PopupMenu(getContext(), this).getMenu();
         new MenuInflater(getContext()).inflate(menuRes, menu);
         removeAllViews();
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
@@ -39,17 +34,9 @@ public class NavigationView extends LinearLayout {
             row.setText(item.getTitle());
             row.setTextSize(18);
             row.setPadding(padding, padding, padding, padding);
-            row.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onNavigationItemSelected(item);
-                }
-            });
+            row.setOnClickListener(v -> listener.onNavigationItemSelected(item));
             addView(row);
         }
-    }
-
-    public Menu getMenu() {
-        return menu;
     }
 
     public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {

@@ -11,20 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class TextInputLayout extends LinearLayout {
-
-    public static final int BOX_BACKGROUND_NONE = 0;
     public static final int BOX_BACKGROUND_FILLED = 1;
-    public static final int BOX_BACKGROUND_OUTLINED = 2;
 
     /** The error line. */
     public final TextView e;
-    public EditText editText;
+    /** The hint given before the EditText was added. */
     public CharSequence hint;
-    public int boxBackgroundMode;
-
-    public TextInputLayout(Context context) {
-        this(context, null);
-    }
 
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,28 +30,20 @@ public class TextInputLayout extends LinearLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (child instanceof EditText) {
-            editText = (EditText) child;
             if (hint != null) {
-                editText.setHint(hint);
+                ((EditText) child).setHint(hint);
             }
             index = indexOfChild(e);
         }
         super.addView(child, index, params);
     }
 
-    public EditText getEditText() {
-        return editText;
-    }
-
     public void setHint(CharSequence hint) {
         this.hint = hint;
-        if (editText != null) {
-            editText.setHint(hint);
-        }
     }
 
+    /** No box is drawn here, so the mode changes nothing. */
     public void setBoxBackgroundMode(int mode) {
-        boxBackgroundMode = mode;
     }
 
     /** Shows the error under the field; null hides it. */

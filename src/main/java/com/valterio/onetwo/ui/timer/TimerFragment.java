@@ -312,8 +312,10 @@ public class TimerFragment extends Fragment implements MenuProvider {
                 preset = 2;
             } else if (baseTime == 900000L && increment == 10000L) {
                 preset = 3;
-            } else {
+            } else if (baseTime == 1500000L && increment == 0L) {
                 preset = 4;
+            } else {
+                preset = 5;
             }
             dropdown.setText(getPresetNames()[preset], false);
             dropdown.setTag(Integer.valueOf(preset));
