@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,7 +36,6 @@ import java.util.List;
 
 import unnamed.AlertDialog;
 import unnamed.CounterViewModelHolder;
-import unnamed.ItemTouchHelper;
 import unnamed.RoomDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,27 @@ public class CounterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void touch(RecyclerView list, int action, float x, float y, long down) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Swipes row i sideways by dx pixels, slowly. */
+    private static void swipe(RecyclerView list, int i, float dx) {
+        View row = ((unnamed.ViewHolder) list.holders.get(i)).itemView;
+        float x = list.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(list, MotionEvent.ACTION_DOWN, x, y, down);
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            touch(list, MotionEvent.ACTION_MOVE, x + step * dx / 10, y, down);
+        }
+        touch(list, MotionEvent.ACTION_UP, x + dx, y, down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     private static void add(MainActivity activity, String title, String count) {
         activity.findViewById(R.id.fab).performClick();
         fillDialog(title, count);
@@ -132,20 +154,28 @@ public class CounterTest {
         expectRows(f, "Apples=4", "Pears=-1");
 
         // Swipe right adds an amount, swipe left subtracts one; the row is shown again.
-        f.itemTouchHelper.callback.onSwiped(row(f, 0), ItemTouchHelper.RIGHT);
+        RecyclerView list = list(f);
+        swipe(list, 0, 200);
         fillDialog("5");
         expectRows(f, "Apples=9", "Pears=-1");
-        f.itemTouchHelper.callback.onSwiped(row(f, 1), ItemTouchHelper.LEFT);
+        swipe(list, 1, -200);
         fillDialog("");
-        f.itemTouchHelper.callback.onSwiped(row(f, 1), ItemTouchHelper.LEFT);
+        swipe(list, 1, -200);
         fillDialog("2");
         expectRows(f, "Apples=9", "Pears=-3");
 
-        // Drag Pears above Apples and let go.
-        RecyclerView list = list(f);
-        f.itemTouchHelper.callback.onSelectedChanged(row(f, 1), ItemTouchHelper.ACTION_STATE_DRAG);
-        assertTrue(f.itemTouchHelper.callback.onMove(list, row(f, 1), row(f, 0)));
-        f.itemTouchHelper.callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+        // Long press on Pears, drag it above Apples and let go.
+        View pears = row(f, 1).itemView;
+        float x = list.getWidth() / 2f;
+        float y = pears.getTop() + pears.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(list, MotionEvent.ACTION_DOWN, x, y, down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        for (int step = 1; step <= 10; step++) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y - step * pears.getHeight() / 10f, down);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        touch(list, MotionEvent.ACTION_UP, x, y - pears.getHeight(), down);
         expectRows(f, "Pears=-3", "Apples=9");
 
         add(activity, "Plums", "1");
