@@ -2,6 +2,7 @@ package com.valterio.onetwo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -24,6 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import unnamed.GraphDestination;
+import unnamed.NavController;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +58,25 @@ public class StartTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CounterFragment.class, shown(activity));
+    }
+
+    @Test
+    public void graphWithoutAStartDestinationAmongItsChildrenFails() {
+        NavController navController = new NavController(Robolectric.buildActivity(MainActivity.class).setup().get());
+        GraphDestination graph = (GraphDestination) navController.provider.getNavigator("navigation").createDestination();
+        try {
+            navController.setGraph(graph, null);
+            fail();
+        } catch (IllegalStateException e) {
+            assertEquals("no start destination defined via app:startDestination for the root navigation", e.getMessage());
+        }
+        graph.startDestination.id = R.id.nav_dice;
+        try {
+            navController.setGraph(graph, null);
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("navigation destination " + R.id.nav_dice + " is not a direct child of this NavGraph", e.getMessage());
+        }
     }
 
     /** The start command of the README: the first screen, saved as target/screen.png. */
