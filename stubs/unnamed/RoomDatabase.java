@@ -67,6 +67,7 @@ public abstract class RoomDatabase {
     }
 
     public void beginTransaction() {
+        assertNotMainThread();
         openHelper.i().beginTransaction();
     }
 

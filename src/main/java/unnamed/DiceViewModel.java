@@ -64,9 +64,9 @@ public final class DiceViewModel extends BaseViewModel {
         saveAll(rolls, sides, results, locks);
     }
 
-    /** Gives die i a new result 1..sides unless it is locked; returns its result. */
+    /** Gives die i a new result 1..sides and returns it; locked dice are left out by the caller. */
     public final int roll(int i) {
-        if (!isLocked(locks, i)) results.set(i, 1 + random.nextInt((Integer) sides.get(i)));
+        results.set(i, 1 + random.nextInt((Integer) sides.get(i)));
         return (Integer) results.get(i);
     }
 }

@@ -367,7 +367,7 @@ public final class DispatchRunnable implements Runnable {
                 fragment.coachMarkPopup.setOutsideTouchable(true);
                 fragment.coachMarkPopup.setElevation(fragment.dpToPx(8));
                 fragment.coachMarkPopup.setBackgroundDrawable(new ColorDrawable(0));
-                coachMark.setOnClickListener(new ViewClickAction(fragment, view, 3));
+                coachMark.setOnClickListener(new ClickHandler(fragment, view, 3));
                 fragment.coachMarkPopup.setOnDismissListener(new CoachMarkDismissListener(fragment));
                 // Measures with unspecified specs and lays out by hand, so sizes and the pointer
                 // position exist before the popup is shown.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.preference.Preference;
@@ -26,19 +26,15 @@ public final class PrefChangeListener implements Preference.OnPreferenceChangeLi
         String key = kind == 0 ? "always_on" : kind == 1 ? "dark_mode" : kind == 2 ? "chooser_order" : "life_counter_haptic_feedback";
         ((PreferencesRepository) fragment.preferences.value).preferences.edit().putBoolean(key, value).apply();
         if (kind == 0) {
-            applyKeepScreenOn(fragment.requireActivity(), value);
+            Window window = fragment.requireActivity().getWindow();
+            if (value) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
         } else if (kind == 1) {
             AppCompatDelegate.setDefaultNightMode(value ? 2 : 1);
         }
         return true;
-    }
-
-    /** Keeps the activity's screen on while it is shown, or stops doing so. */
-    public static void applyKeepScreenOn(Activity activity, boolean on) {
-        if (on) {
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        } else {
-            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        }
     }
 }

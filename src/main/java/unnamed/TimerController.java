@@ -60,7 +60,13 @@ public final class TimerController extends BaseViewModel {
         timesLive.setValue(new ArrayList(state.times));
     }
 
+    /** After a tap: the time from the last tick to the tap comes off the clock that passed the turn. */
     public final void updateDisplay() {
+        if (!state.paused) {
+            int prev = (state.index + state.times.size() - 1) % state.times.size();
+            state.times.set(prev, Math.max(0L, state.times.get(prev) - (state.lastTime - state.tickTime)));
+            state.tickTime = state.lastTime;
+        }
         render();
     }
 
@@ -85,7 +91,7 @@ public final class TimerController extends BaseViewModel {
         try {
             long now = SystemClock.elapsedRealtime();
             long left = state.times.get(state.index) - (now - state.lastTime);
-            state.lastTime = now;
+            state.lastTime = state.tickTime = now;
             state.times.set(state.index, Math.max(0L, left));
             if (left <= 0L) {
                 state.paused = true;

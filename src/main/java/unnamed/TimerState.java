@@ -15,10 +15,13 @@ public final class TimerState {
     public long baseTime;
     public long increment;
     public long lastTime;
+    /** lastTime as the last tick or start set it: a tap moves lastTime alone. */
+    public long tickTime;
 
     /** Starts the active clock counting down from now (elapsedRealtime ms). */
     public final void start(long now) {
         paused = false;
         lastTime = now;
+        tickTime = now;
     }
 }

@@ -1,27 +1,33 @@
 package com.valterio.onetwo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.valterio.onetwo.ui.life.MtgLifeFragment;
 import com.valterio.onetwo.utils.TouchDisplayView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.NavController;
 
@@ -29,19 +35,18 @@ import unnamed.NavController;
 public class ChooserTest {
     private MainActivity activity;
 
-    private TouchDisplayView open(boolean order, Bundle args) {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-                .edit().putBoolean("chooser_order", order).commit();
+    private TouchDisplayView open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.navController.navigate(R.id.nav_chooser, args, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.navController.navigate(R.id.nav_chooser);
+        rest(0);
         return activity.findViewById(R.id.chooser_view);
     }
 
-    /** Sends action for pointer ids[index] with all of ids down. */
+    /** Sends action for pointer ids[index] with all of ids down, through the window. */
     private static void touch(View view, int action, int index, int... ids) {
         int n = ids.length;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
         for (int i = 0; i < n; i++) {
@@ -49,13 +54,13 @@ public class ChooserTest {
             props[i].id = ids[i];
             props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = 100 + 150 * ids[i];
-            coords[i].y = 300;
+            coords[i].x = at[0] + 20 + 60 * ids[i];
+            coords[i].y = at[1] + 40;
         }
         long now = SystemClock.uptimeMillis();
         int full = action | (index << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         MotionEvent event = MotionEvent.obtain(now, now, full, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
+        view.getRootView().dispatchTouchEvent(event);
         event.recycle();
     }
 
@@ -67,7 +72,7 @@ public class ChooserTest {
 
     private static void allUp(View view, int... ids) {
         for (int n = ids.length; n > 1; n--) {
-            touch(view, MotionEvent.ACTION_POINTER_UP, n - 1, java.util.Arrays.copyOf(ids, n));
+            touch(view, MotionEvent.ACTION_POINTER_UP, n - 1, Arrays.copyOf(ids, n));
         }
         touch(view, MotionEvent.ACTION_UP, 0, ids[0]);
     }
@@ -77,11 +82,17 @@ public class ChooserTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void oneOfTheFingersIsChosen() {
-        TouchDisplayView view = open(false, null);
+        TouchDisplayView view = open();
         View hint = activity.findViewById(R.id.chooser_instruction_container);
         threeDown(view);
         assertEquals(View.INVISIBLE, hint.getVisibility());
+        // A circle under each finger, each in its own colour.
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        HashSet<Integer> colours = new HashSet<>(List.of(0, shot.getPixel(20, 40), shot.getPixel(80, 40), shot.getPixel(140, 40)));
+        assertEquals(4, colours.size());
         rest(1000);
         assertEquals(-1, view.getChosenPointerId());
         rest(1500);
@@ -89,26 +100,36 @@ public class ChooserTest {
         assertTrue(chosen >= 0 && chosen <= 2);
         assertTrue(view.getOrder().isEmpty());
         allUp(view, 0, 1, 2);
-        rest(5000);
+        rest(2000);
+        assertEquals(View.INVISIBLE, hint.getVisibility());
+        rest(1000);
         assertEquals(chosen, view.getChosenPointerId());
         assertEquals(View.VISIBLE, hint.getVisibility());
     }
 
+    /** chooser_order switched on in Settings is read again when the chooser is back. */
     @Test
     public void orderModeGivesEachFingerAPlace() {
-        TouchDisplayView view = open(true, null);
-        assertTrue(view.isOrderMode());
+        open();
+        activity.navController.navigate(R.id.nav_settings);
+        rest(0);
+        ArrayList<View> titles = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(titles, "Chooser order", View.FIND_VIEWS_WITH_TEXT);
+        ((View) titles.get(0).getParent().getParent()).performClick();
+        activity.onBackPressed();
+        rest(0);
+        TouchDisplayView view = activity.findViewById(R.id.chooser_view);
         threeDown(view);
         rest(2500);
         Map<Integer, Integer> order = view.getOrder();
-        assertEquals(3, order.size());
-        assertEquals(new HashSet<>(java.util.List.of(1, 2, 3)), new HashSet<>(order.values()));
+        assertEquals(new HashSet<>(List.of(0, 1, 2)), order.keySet());
+        assertEquals(new HashSet<>(List.of(1, 2, 3)), new HashSet<>(order.values()));
         assertEquals(Integer.valueOf(1), order.get(view.getChosenPointerId()));
     }
 
     @Test
     public void liftedFingerIsNeverChosen() {
-        TouchDisplayView view = open(false, null);
+        TouchDisplayView view = open();
         for (int round = 0; round < 12; round++) {
             threeDown(view);
             touch(view, MotionEvent.ACTION_POINTER_UP, 1, 0, 1, 2);
@@ -119,17 +140,23 @@ public class ChooserTest {
         }
     }
 
+    /** From the life counter's setup: the finger chosen (in the order they went down) starts. */
     @Test
-    public void choiceIsHandedBackToTheOpener() {
-        Bundle args = new Bundle();
-        args.putBoolean("return_on_selection", true);
-        args.putInt("player_count", 2);
-        TouchDisplayView view = open(false, args);
+    public void choiceIsHandedBackToTheLifeCounter() {
+        open();
+        NavController nav = activity.navController;
+        nav.navigate(R.id.nav_mtg);
+        rest(0);
+        ((TextView) activity.findViewById(R.id.player_count_input)).setText("3");
+        ((TextView) activity.findViewById(R.id.starting_life_input)).setText("20");
+        activity.findViewById(R.id.choose_first_button).performClick();
+        rest(0);
+        TouchDisplayView view = activity.findViewById(R.id.chooser_view);
         threeDown(view);
         rest(2500);
-        NavController nav = activity.navController;
-        assertEquals(R.id.nav_counter, nav.getCurrentBackStackEntry().destination.identity.id);
-        Object player = nav.getCurrentBackStackEntry().getSavedStateHandle().get("chosen_player");
-        assertTrue(player.equals(0) || player.equals(1));
+        assertEquals(R.id.nav_mtg, nav.getCurrentBackStackEntry().destination.identity.id);
+        MtgLifeFragment life = (MtgLifeFragment) nav.getCurrentBackStackEntry().fragment;
+        assertFalse(life.viewModel.game.configuring);
+        assertEquals(view.getChosenPointerId(), life.viewModel.game.activePlayer);
     }
 }

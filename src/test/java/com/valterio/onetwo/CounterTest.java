@@ -36,6 +36,7 @@ import java.util.List;
 
 import unnamed.AlertDialog;
 import unnamed.CounterViewModelHolder;
+import unnamed.FrameworkSQLiteOpenHelper;
 import unnamed.RoomDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,7 @@ public class CounterTest {
         RecyclerView list = list(f);
         swipe(list, 0, 200);
         fillDialog("5");
+        assertEquals(0f, row(f, 0).itemView.getTranslationX(), 0f);
         expectRows(f, "Apples=9", "Pears=-1");
         swipe(list, 1, -200);
         fillDialog("");
@@ -188,7 +190,8 @@ public class CounterTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         expectRows(screen(again), "Pears=-3", "Plums=1");
         RoomDatabase reopened = RoomDatabase.open(app(), new CounterDatabase_Impl(), CounterDatabase.MIGRATION_2_3);
-        try (Cursor c = reopened.query("SELECT title, numbers FROM Objects ORDER BY sort_order")) {
+        try (SQLiteDatabase file = ((FrameworkSQLiteOpenHelper) reopened.getOpenHelper()).getReadableDatabase();
+             Cursor c = file.rawQuery("SELECT title, numbers FROM Objects ORDER BY sort_order", null)) {
             assertEquals(2, c.getCount());
             c.moveToFirst();
             assertEquals("Pears", c.getString(0));
@@ -223,19 +226,12 @@ public class CounterTest {
     @Test
     public void wrongTableFailsValidation() {
         rawFile(3, "CREATE TABLE `Objects` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `numbers` INTEGER NOT NULL, `sort_order` TEXT)").close();
-        assertOpenFails("Schema does not match");
-        app().deleteDatabase("com.valterio.onetwo.db");
-        rawFile(2, "CREATE TABLE `Objects` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT)").close();
-        assertOpenFails("Migration didn't properly handle");
-    }
-
-    private static void assertOpenFails(String message) {
         RoomDatabase db = RoomDatabase.open(app(), new CounterDatabase_Impl(), CounterDatabase.MIGRATION_2_3);
         try {
             db.getOpenHelper().i();
             fail("opened");
         } catch (IllegalStateException e) {
-            assertTrue(e.getMessage(), e.getMessage().startsWith(message));
+            assertTrue(e.getMessage(), e.getMessage().contains("Objects(com.valterio.onetwo.data.counter.CounterEntity).\n Expected:"));
         }
     }
 

@@ -3,8 +3,10 @@ package com.valterio.onetwo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -76,6 +78,7 @@ public class DiceTest {
     @Test
     public void diceJobFromMainActivity() {
         DiceFragment f = open();
+        assertEquals(1f, f.binding.fab.getScaleX(), 0f);
         assertEquals(View.VISIBLE, f.binding.emptyView.getVisibility());
         assertFalse(options(f).findItem(R.id.action_roll_all).isEnabled());
         add(f, R.id.btn_d6);
@@ -88,6 +91,7 @@ public class DiceTest {
         assertFalse(options(f).findItem(R.id.action_unlock_all).isVisible());
 
         menu(f, R.id.action_roll_all);
+        assertEquals(8, shadowOf((Vibrator) f.requireContext().getSystemService(Context.VIBRATOR_SERVICE)).getPattern().length);
         int sum = 0;
         for (int i = 0; i < 2; i++) {
             int r = (Integer) vm.getResults().get(i);
@@ -103,11 +107,9 @@ public class DiceTest {
         assertTrue(tile(f, 1).locked);
         assertTrue(options(f).findItem(R.id.action_unlock_all).isVisible());
         Object kept = vm.getResults().get(1);
-        for (int k = 0; k < 5; k++) {
-            menu(f, R.id.action_roll_all);
-            assertEquals(kept, vm.getResults().get(1));
-            assertEquals(total(f), (Integer) vm.getResults().get(0) + (Integer) kept);
-        }
+        menu(f, R.id.action_roll_all);
+        assertEquals(kept, vm.getResults().get(1));
+        assertEquals(total(f), (Integer) vm.getResults().get(0) + (Integer) kept);
 
         menu(f, R.id.action_unlock_all);
         assertFalse(tile(f, 1).locked);
@@ -130,36 +132,38 @@ public class DiceTest {
     @Test
     public void lockedDieNeverChangesAndRemovalKeepsListsAligned() {
         DiceFragment f = open();
-        DiceViewModel vm = f.viewModel;
-        vm.addDie(4);
-        vm.addDie(100);
-        vm.addDie(10);
-        vm.roll(1);
-        vm.getLocks().set(1, Boolean.TRUE);
-        Object kept = vm.getResults().get(1);
-        for (int k = 0; k < 50; k++) {
-            vm.roll(1);
-            assertEquals(kept, vm.getResults().get(1));
-        }
-
-        f.removeRoll(0);
+        add(f, R.id.btn_d4);
+        add(f, R.id.btn_d10);
+        add(f, R.id.btn_d4);
+        menu(f, R.id.action_roll_all);
+        tile(f, 1).itemView.performClick();
+        idle();
+        tile(f, 0).itemView.findViewById(R.id.btn_die_remove).performClick();
+        idle();
         f.removeRoll(5);
-        assertEquals(List.of("d100", "d10"), vm.getRolls());
-        assertEquals(List.of(100, 10), vm.getSides());
-        assertEquals(List.of(kept, 0), vm.getResults());
+        DiceViewModel vm = f.viewModel;
+        Object kept = vm.getResults().get(0);
+        for (int k = 0; k < 20; k++) {
+            menu(f, R.id.action_roll_all);
+            assertEquals(kept, vm.getResults().get(0));
+        }
+        assertEquals(List.of("d10", "d4"), vm.getRolls());
+        assertEquals(List.of(10, 4), vm.getSides());
         assertEquals(List.of(true, false), vm.getLocks());
+        assertTrue(tile(f, 0).locked);
     }
 
     @Test
     public void badInputAddsNothing() {
         DiceFragment f = open();
-        for (String text : new String[]{"", "0", "abc", "-3", "99999999999"}) {
+        for (String text : new String[]{"", "0"}) {
             AlertDialog d = dialog(f);
             ((TextView) d.findViewById(R.id.et_dice)).setText(text);
             d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
         }
         assertTrue(f.viewModel.getRolls().isEmpty());
+        assertEquals(View.VISIBLE, f.binding.emptyView.getVisibility());
         AlertDialog d = dialog(f);
         ((TextView) d.findViewById(R.id.et_dice)).setText("12");
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

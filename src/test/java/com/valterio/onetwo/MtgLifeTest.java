@@ -4,11 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,14 +27,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import unnamed.DamageGridSpec;
 import unnamed.DefaultArgs;
+import unnamed.DiceRepository;
 import unnamed.LifeCounterBinding;
 import unnamed.MtgLifeViewModel;
+import unnamed.MtgLifeViewModelFactory;
 import unnamed.PlayerViewHolder;
 import unnamed.PreferencesRepository;
 import unnamed.StateHandle;
+import unnamed.ViewModelExtras;
 
 @RunWith(RobolectricTestRunner.class)
 public class MtgLifeTest {
@@ -47,6 +56,11 @@ public class MtgLifeTest {
         return PlayerViewHolder.bind(activity.findViewById(MtgLifeFragment.slotViewId(i)));
     }
 
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
     private static String text(TextView view) {
         return view.getText().toString();
     }
@@ -55,7 +69,7 @@ public class MtgLifeTest {
     public void playsAGameFromMainActivity() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        activity.navController.navigate(R.id.nav_mtg);
+        activity.findViewById(R.id.nav_mtg).performClick();
         idle(0);
         MtgLifeFragment fragment = shown(activity);
         LifeCounterBinding config = (LifeCounterBinding) fragment.screenBinding.config;
@@ -67,6 +81,9 @@ public class MtgLifeTest {
         config.startButton.performClick();
         assertEquals(activity.getString(R.string.mtg_error_player_count), text(config.playerCountLayout.e));
         assertTrue(fragment.viewModel.game.configuring);
+        config.partnerSwitch.performClick();
+        assertEquals(View.VISIBLE, config.partnerOptions.getVisibility());
+        config.partnerSwitch.performClick();
 
         // A 1:30 turn timer from the dialog.
         config.playersButton.performClick();
@@ -78,23 +95,40 @@ public class MtgLifeTest {
 
         config.playerCountInput.setText("3");
         config.startingLifeInput.setText("40");
-        config.startButton.performClick();
+        // Start and choose opens the chooser for 3, with no coach mark over it; back without a choice.
+        config.chooseButton.performClick();
         idle(0);
-        assertEquals(View.GONE, config.root.getVisibility());
+        assertEquals(3, activity.navController.getCurrentBackStackEntry().arguments.toBundle().getInt("player_count"));
+        assertNull(fragment.coachMarkPopup);
+        activity.onBackPressed();
+        idle(0);
+        assertEquals(View.GONE, fragment.screenBinding.root.findViewById(R.id.mtg_setup).getVisibility());
         for (int i = 0; i < 3; i++) {
             assertEquals("40", text(slot(activity, i).lifeText));
         }
         assertNull(activity.findViewById(MtgLifeFragment.slotViewId(3)));
+        assertTrue(fragment.coachMarkPopup.isShowing());
 
-        // -3 on player 2, with the delta shown for 2 s.
+        // -3 on player 2 by three taps, each with a short vibration, and the delta shown for 2 s.
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         for (int i = 0; i < 3; i++) {
-            slot(activity, 1).minusButton.performClick();
+            tap(slot(activity, 1).minusButton);
+            assertTrue(shadowOf(vibrator).isVibrating());
+            idle(0);
         }
         assertEquals("37", text(slot(activity, 1).lifeText));
         assertEquals(View.VISIBLE, slot(activity, 1).damageDownText.getVisibility());
         assertEquals("-3", text(slot(activity, 1).damageDownText));
         idle(2000);
         assertEquals(View.INVISIBLE, slot(activity, 1).damageDownText.getVisibility());
+        // A long press takes the larger step; with haptic feedback off a tap does not vibrate.
+        slot(activity, 2).plusButton.performLongClick();
+        ((PreferencesRepository) fragment.settingsViewModel.repository.store).preferences.edit()
+                .putBoolean("life_counter_haptic_feedback", false).commit();
+        tap(slot(activity, 2).minusButton);
+        assertFalse(shadowOf(vibrator).isVibrating());
+        idle(0);
+        assertEquals("49", text(slot(activity, 2).lifeText));
 
         // Player 1 takes 5 commander damage from player 3, in the editor; the cell changes in place.
         slot(activity, 0).damageContainer.performClick();
@@ -104,6 +138,10 @@ public class MtgLifeTest {
         }
         assertEquals("5", text(cell));
         assertEquals("35", text(slot(activity, 0).lifeText));
+        ArrayList<View> gridCells = new ArrayList<>();
+        slot(activity, 0).damageContainer.findViewsWithText(gridCells, activity.getString(
+                R.string.mtg_commander_damage_cell_desc, 3, 1, 5), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, gridCells.size());
         ShadowDialog.getLatestDialog().dismiss();
         idle(0);
         assertNull(fragment.commanderDamagePlayerId);
@@ -126,6 +164,11 @@ public class MtgLifeTest {
         assertEquals("35", text(slot(activity, 0).lifeText));
         assertEquals(1, fragment.viewModel.game.activePlayer);
         assertTrue(fragment.viewModel.game.timerRunning);
+        // A long press on the pill pauses the timer, which shows the end button; ending hides the pills.
+        slot(activity, 1).timerCard.performLongClick();
+        assertEquals(View.VISIBLE, slot(activity, 1).endTimerButton.getVisibility());
+        slot(activity, 1).endTimerButton.performClick();
+        assertEquals(View.GONE, slot(activity, 1).timerCard.getVisibility());
 
         // The coach mark points at new game; tapping it dismisses it for good and opens new game.
         fragment.coachMarkPopup.getContentView().performClick();
@@ -145,16 +188,17 @@ public class MtgLifeTest {
         shadowOf(activity).clickMenuItem(R.id.action_new_game);
         assertTrue(fragment.viewModel.game.configuring);
         assertEquals(View.VISIBLE, config.root.getVisibility());
+    }
 
-        // Start and choose: the chooser opens, and the player it hands back takes the first turn.
-        config.chooseButton.performClick();
-        idle(0);
-        assertEquals(3, activity.navController.getCurrentBackStackEntry().arguments.toBundle().getInt("player_count"));
-        activity.navController.getPreviousBackStackEntry().getSavedStateHandle().set("chosen_player", 2);
-        activity.navController.popBackStack();
-        idle(0);
-        assertEquals(2, fragment.viewModel.game.activePlayer);
-        assertFalse(fragment.viewModel.game.configuring);
+    @Test
+    public void factoryNeedsTheKeyAndTheViewModelClass() {
+        MtgLifeViewModelFactory factory = new MtgLifeViewModelFactory(new MtgLifeFragment(), null);
+        ViewModelExtras extras = new ViewModelExtras(new HashMap());
+        assertEquals("VIEW_MODEL_KEY must always be provided by ViewModelProvider", assertThrows(
+                IllegalArgumentException.class, () -> factory.createWithExtras(MtgLifeViewModel.class, extras)).getMessage());
+        extras.map.put(DiceRepository.VIEW_MODEL_KEY, "key");
+        assertEquals("Unknown ViewModel class", assertThrows(
+                IllegalArgumentException.class, () -> factory.createWithExtras(String.class, extras)).getMessage());
     }
 
     @Test

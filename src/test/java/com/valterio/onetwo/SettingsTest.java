@@ -11,10 +11,11 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ public class SettingsTest {
         assertFalse(checked("Dark mode"));
         assertFalse(checked("Chooser order"));
         assertTrue(checked("Life counter vibration"));
+        assertEquals("Use night colours", ((TextView) row("Dark mode").findViewById(android.R.id.summary)).getText().toString());
 
         click("Keep screen on");
         assertFalse(prefs().getBoolean("always_on", true));
@@ -55,11 +57,11 @@ public class SettingsTest {
         assertFalse(prefs().getBoolean("life_counter_haptic_feedback", true));
         assertFalse(settings().isHapticFeedbackEnabled());
 
-        Activity day = controller.get(); 
+        Activity day = controller.get();
         assertFalse(night(day));
         click("Dark mode");
         assertTrue(prefs().getBoolean("dark_mode", false));
-        assertNotSame(day, controller.get()); 
+        assertNotSame(day, controller.get());
         assertTrue(night(controller.get()));
         assertTrue(checked("Dark mode"));
 
@@ -103,26 +105,9 @@ public class SettingsTest {
     }
 
     private View row(String title) {
-        View row = find(controller.get().getWindow().getDecorView(), title);
-        if (row == null) {
-            throw new AssertionError("no row " + title);
-        }
-        return row;
-    }
-
-    private static View find(View view, String title) {
-        if (view.getId() == android.R.id.title && title.contentEquals(((TextView) view).getText())) {
-            return (View) view.getParent().getParent();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        ArrayList<View> found = new ArrayList<>();
+        controller.get().getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent().getParent();
     }
 
     private boolean keepsScreenOn() {

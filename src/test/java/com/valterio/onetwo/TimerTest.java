@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valterio.onetwo.ui.timer.TimerFragment;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.time.Duration;
 
@@ -54,12 +56,21 @@ public class TimerTest {
         return text.toString();
     }
 
-    /** Opens the settings, picks the preset, sets the count with -/+ and applies. */
-    private void settings(int preset, int minus, int plus) {
+    /** Opens the settings and picks the preset from the dropdown. */
+    private Dialog openSettings(int preset) {
         menu(R.id.action_settings);
         Dialog dialog = ShadowDialog.getLatestDialog();
         AutoCompleteTextView dropdown = dialog.findViewById(R.id.clock_setting_dropdown);
-        dropdown.getOnItemClickListener().onItemClick(null, null, preset, preset);
+        dropdown.showDropDown();
+        idle(0);
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        list.performItemClick(list.getChildAt(preset), preset, preset);
+        return dialog;
+    }
+
+    /** Picks the preset, sets the count with -/+ and applies. */
+    private void settings(int preset, int minus, int plus) {
+        Dialog dialog = openSettings(preset);
         for (int i = 0; i < minus; i++) dialog.findViewById(R.id.decrease_timer_count_button).performClick();
         for (int i = 0; i < plus; i++) dialog.findViewById(R.id.increase_timer_count_button).performClick();
         dialog.findViewById(R.id.apply_button).performClick();
@@ -83,25 +94,52 @@ public class TimerTest {
         menu(R.id.action_play_pause);
         idle(10050);
         assertEquals("*02:50 03:00 03:00", tiles());
-        // The tap works while the clocks count down: increment credited, the next clock runs.
+        // The tap works while the clocks count down: increment credited, the 50 ms since the
+        // last tick taken off, and the next clock runs.
         tap(0);
         assertEquals("02:52 *03:00 03:00", tiles());
+        TimerState state = fragment.viewModel.state;
+        assertEquals(171950L, (long) state.times.get(0));
         idle(5000);
         assertEquals("02:52 *02:55 03:00", tiles());
         tap(1);
         tap(2);
         assertEquals("*02:52 02:57 03:02", tiles());
         menu(R.id.action_play_pause);
-        TimerState state = fragment.viewModel.state;
         assertTrue(state.paused);
         idle(20000);
         assertEquals("*02:52 02:57 03:02", tiles());
 
+        // Leaving pauses the running clocks and keeps them.
+        menu(R.id.action_play_pause);
+        idle(1000);
         open(R.id.nav_counter);
+        idle(20000);
         fragment = open(R.id.nav_timer);
-        assertEquals("*02:52 02:57 03:02", tiles());
+        assertEquals("*02:51 02:57 03:02", tiles());
         assertTrue(fragment.viewModel.state.paused);
         assertEquals(2000L, fragment.viewModel.state.increment);
+    }
+
+    @Test
+    public void customTimeIsAppliedAndCancelChangesNothing() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open(R.id.nav_timer);
+        Dialog dialog = openSettings(5);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.custom_time_container).getVisibility());
+        ((EditText) dialog.findViewById(R.id.minute_input)).setText("2");
+        ((EditText) dialog.findViewById(R.id.seconds_input)).setText("30");
+        dialog.findViewById(R.id.apply_button).performClick();
+        idle(0);
+        assertEquals("*02:30 02:30", tiles());
+        // Reopened, the dropdown names the custom time; Cancel changes nothing.
+        menu(R.id.action_settings);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Custom", ((TextView) dialog.findViewById(R.id.clock_setting_dropdown)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.minute_input)).setText("9");
+        dialog.findViewById(R.id.cancel_button).performClick();
+        idle(0);
+        assertEquals("*02:30 02:30", tiles());
     }
 
     @Test

@@ -64,10 +64,6 @@ public class TouchDisplayView extends View {
         this.orderMode = orderMode;
     }
 
-    public boolean isOrderMode() {
-        return orderMode;
-    }
-
     /** The chosen finger's pointer id, or -1 while nothing is chosen. */
     public int getChosenPointerId() {
         return chosenId;

@@ -63,6 +63,7 @@ public class MtgLifeFragment extends Fragment implements MenuProvider {
     /** The slots shown: the count, negative for the setup preview (0: none). */
     private int shownSlots;
     private boolean coachMarkPosted;
+    private final Runnable coachMarkTask = new DispatchRunnable(12, this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -89,7 +90,7 @@ public class MtgLifeFragment extends Fragment implements MenuProvider {
         viewModel.state.observe(getViewLifecycleOwner(), value -> {
             if (!((LifeCounterState) value).configuring && !coachMarkPosted) {
                 coachMarkPosted = true;
-                view.post(new DispatchRunnable(12, this));
+                view.post(coachMarkTask);
             }
         });
 
@@ -117,6 +118,8 @@ public class MtgLifeFragment extends Fragment implements MenuProvider {
 
     @Override
     public void onDestroyView() {
+        // A coach mark still waiting would show over the next screen.
+        screenBinding.root.removeCallbacks(coachMarkTask);
         if (coachMarkPopup != null) {
             // Leaving the screen is not a dismissal by the user.
             coachMarkPopup.setOnDismissListener(null);
