@@ -1,6 +1,7 @@
 package com.valterio.onetwo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,16 +148,24 @@ public class ChooserTest {
         NavController nav = activity.navController;
         nav.navigate(R.id.nav_mtg);
         rest(0);
-        ((TextView) activity.findViewById(R.id.player_count_input)).setText("3");
-        ((TextView) activity.findViewById(R.id.starting_life_input)).setText("20");
-        activity.findViewById(R.id.choose_first_button).performClick();
-        rest(0);
-        TouchDisplayView view = activity.findViewById(R.id.chooser_view);
-        threeDown(view);
-        rest(2500);
-        assertEquals(R.id.nav_mtg, nav.getCurrentBackStackEntry().destination.identity.id);
-        MtgLifeFragment life = (MtgLifeFragment) nav.getCurrentBackStackEntry().fragment;
-        assertFalse(life.viewModel.game.configuring);
-        assertEquals(view.getChosenPointerId(), life.viewModel.game.activePlayer);
+        // Until a finger other than the first is chosen, so that the hand-back is what moves the turn.
+        int chosen = 0;
+        for (int round = 0; round < 20 && chosen == 0; round++) {
+            ((TextView) activity.findViewById(R.id.player_count_input)).setText("3");
+            ((TextView) activity.findViewById(R.id.starting_life_input)).setText("20");
+            activity.findViewById(R.id.choose_first_button).performClick();
+            rest(0);
+            TouchDisplayView view = activity.findViewById(R.id.chooser_view);
+            threeDown(view);
+            rest(2500);
+            chosen = view.getChosenPointerId();
+            assertEquals(R.id.nav_mtg, nav.getCurrentBackStackEntry().destination.identity.id);
+            MtgLifeFragment life = (MtgLifeFragment) nav.getCurrentBackStackEntry().fragment;
+            assertFalse(life.viewModel.game.configuring);
+            assertEquals(chosen, life.viewModel.game.activePlayer);
+            shadowOf(activity).clickMenuItem(R.id.action_new_game);
+            rest(0);
+        }
+        assertNotEquals(0, chosen);
     }
 }
