@@ -5,13 +5,18 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Message;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
  * Stand-in for AppCompat's AlertDialog: a Dialog laid out in code as a vertical list of the title,
- * the content view and a row of buttons. Each button clicks through ClickDispatcher case 1.
+ * the content view and a row of buttons. Each button clicks through ClickDispatcher case 1. Like an
+ * alert dialog, the window takes the screen's width less the background's insets, and content too
+ * tall for the screen scrolls while the title and the buttons stay in view.
  */
 public class AlertDialog extends Dialog {
     public final NotificationDialogHolder holder = new NotificationDialogHolder(this);
@@ -30,12 +35,8 @@ public class AlertDialog extends Dialog {
             title.setPadding(0, 0, 0, pad);
             root.addView(title);
         }
-        if (p.view != null) {
-            root.addView(p.view);
-        }
-        if (p.customView != null) {
-            root.addView(p.customView);
-        }
+        content(root, p.view);
+        content(root, p.customView);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
         holder.negativeButton = button(buttons, p.negativeButtonText);
@@ -44,6 +45,21 @@ public class AlertDialog extends Dialog {
         holder.positiveMessage = message(DialogInterface.BUTTON_POSITIVE, p.positiveButtonListener);
         root.addView(buttons);
         setContentView(root);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** Adds the content in a ScrollView (unless it is one) that shrinks when the dialog is too tall. */
+    private static void content(LinearLayout root, View view) {
+        if (view == null) {
+            return;
+        }
+        if (!(view instanceof ScrollView)) {
+            ScrollView scroll = new ScrollView(root.getContext());
+            scroll.addView(view);
+            view = scroll;
+        }
+        root.addView(view, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
     private Button button(LinearLayout row, CharSequence text) {

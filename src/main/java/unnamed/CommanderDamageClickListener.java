@@ -46,6 +46,8 @@ public final class CommanderDamageClickListener implements View.OnClickListener 
             row.addView(label, new LinearLayout.LayoutParams(0, -2, 1f));
             Button minus = new Button(context);
             minus.setText("\u2212");
+            minus.setMinWidth(fragment.dp(48));
+            minus.setMinimumWidth(fragment.dp(48));
             minus.setOnClickListener(v -> viewModel.changeCommanderDamage(playerId, entry.sourceIndex, -1));
             row.addView(minus);
             TextView cell = new TextView(context);
@@ -59,6 +61,8 @@ public final class CommanderDamageClickListener implements View.OnClickListener 
             row.addView(cell);
             Button plus = new Button(context);
             plus.setText("+");
+            plus.setMinWidth(fragment.dp(48));
+            plus.setMinimumWidth(fragment.dp(48));
             plus.setOnClickListener(v -> viewModel.changeCommanderDamage(playerId, entry.sourceIndex, 1));
             row.addView(plus);
             list.addView(row);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -108,6 +109,14 @@ public class MtgLifeTest {
         }
         assertNull(activity.findViewById(MtgLifeFragment.slotViewId(3)));
         assertTrue(fragment.coachMarkPopup.isShowing());
+        // Each seat, turned or not, shows its life number, damage grid and timer pill whole.
+        Rect shown = new Rect();
+        for (int i = 0; i < 3; i++) {
+            for (View part : new View[] {slot(activity, i).lifeText, slot(activity, i).damageContainer, slot(activity, i).timerCard}) {
+                assertTrue(part.getGlobalVisibleRect(shown));
+                assertTrue(shown.width() * shown.height() >= part.getWidth() * part.getHeight());
+            }
+        }
 
         // -3 on player 2 by three taps, each with a short vibration, and the delta shown for 2 s.
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
