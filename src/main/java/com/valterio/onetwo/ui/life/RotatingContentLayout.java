@@ -41,12 +41,12 @@ public class RotatingContentLayout extends FrameLayout {
         }
         int width = MeasureSpec.getSize(widthMeasureSpec);
         boolean row = width >= 2 * MeasureSpec.getSize(heightMeasureSpec);
-        int iconSpace = Math.round(32 * getResources().getDisplayMetrics().density);
+        int iconSpace = getResources().getDimensionPixelSize(R.dimen.mtg_seat_icon_space);
         LinearLayout group = findViewById(R.id.seat_group);
         group.setOrientation(row ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         ((MarginLayoutParams) group.getLayoutParams()).setMargins(row ? iconSpace : 0, 0, row ? iconSpace : 0, 0);
         View grid = findViewById(R.id.damage_container);
-        grid.getLayoutParams().width = Math.min(3 * iconSpace, width - 2 * iconSpace);
+        grid.getLayoutParams().width = Math.min(getResources().getDimensionPixelSize(R.dimen.mtg_damage_grid_width), width - 2 * iconSpace);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
