@@ -13,7 +13,7 @@ import com.valterio.onetwo.R;
  * slot's height as its width and the slot's width as its height, so that, centred and turned, it
  * lies whole in the slot. Its middle group stands in a row (grid beside the life number and the
  * timer) on a seat at least twice as wide as high, else in a column, and keeps clear of the − and
- * + icons at its sides.
+ * + icons at its sides: in a row the whole group does, in a column the life number's frame.
  */
 public class RotatingContentLayout extends FrameLayout {
     public RotatingContentLayout(Context context, AttributeSet attrs) {
@@ -45,6 +45,7 @@ public class RotatingContentLayout extends FrameLayout {
         LinearLayout group = findViewById(R.id.seat_group);
         group.setOrientation(row ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         ((MarginLayoutParams) group.getLayoutParams()).setMargins(row ? iconSpace : 0, 0, row ? iconSpace : 0, 0);
+        ((MarginLayoutParams) findViewById(R.id.life_frame).getLayoutParams()).setMargins(row ? 0 : iconSpace, 0, row ? 0 : iconSpace, 0);
         View grid = findViewById(R.id.damage_container);
         grid.getLayoutParams().width = Math.min(getResources().getDimensionPixelSize(R.dimen.mtg_damage_grid_width), width - 2 * iconSpace);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
