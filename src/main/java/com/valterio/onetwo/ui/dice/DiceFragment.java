@@ -167,6 +167,9 @@ public class DiceFragment extends BaseFragment implements MenuProvider {
                 previous.lifecycle.removeObserver(previous.observer);
                 previous.observer = null;
             }
+            // ObserverBinding adds the observer to the view lifecycle: the observer lists this
+            // fragment with the host while the view is started and ends the registration when the
+            // view is destroyed.
             LifecycleObserver observer = new LifecycleObserver(menuObservers, this);
             bindings.put(this, new ObserverBinding(lifecycle, observer));
             return;
