@@ -33,7 +33,7 @@ public final class InvalidationTracker {
     public final RoomDatabase database;
     public final InvalidationLiveDataContainer invalidationLiveDataContainer;
     /** Lower-case table name to table id. */
-    public final HashMap<String, Integer> d = new HashMap<>();
+    public final HashMap<String, Integer> tableIdLookup = new HashMap<>();
     private final String[] tableNames;
     private final Map<String, Set<String>> viewTables;
     private final List<Observer> observers = new CopyOnWriteArrayList<>();
@@ -43,14 +43,14 @@ public final class InvalidationTracker {
         this.viewTables = viewTables;
         this.tableNames = new String[tableNames.length];
         for (int i = 0; i < tableNames.length; i++) {
-            d.put(tableNames[i].toLowerCase(Locale.US), i);
+            tableIdLookup.put(tableNames[i].toLowerCase(Locale.US), i);
             this.tableNames[i] = shadowTablesMap.getOrDefault(tableNames[i], tableNames[i]);
         }
         invalidationLiveDataContainer = new InvalidationLiveDataContainer(database);
     }
 
     /** Resolves view names to the tables behind them. */
-    public String[] c(String[] names) {
+    public String[] resolveViews(String[] names) {
         Set<String> resolved = new LinkedHashSet<>();
         for (String name : names) {
             resolved.addAll(viewTables.getOrDefault(name.toLowerCase(Locale.US), Set.of(name)));
@@ -78,7 +78,7 @@ public final class InvalidationTracker {
     }
 
     private void refreshVersions() {
-        SupportSQLiteDatabase db = database.getOpenHelper().i();
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         Set<Integer> changed = new HashSet<>();
         // In a transaction, so the read runs on the connection that holds the temporary log.
         db.beginTransaction();
@@ -92,8 +92,8 @@ public final class InvalidationTracker {
             db.endTransaction();
         }
         for (Observer observer : observers) {
-            for (String table : c(observer.tables)) {
-                if (changed.contains(d.get(table.toLowerCase(Locale.US)))) {
+            for (String table : resolveViews(observer.tables)) {
+                if (changed.contains(tableIdLookup.get(table.toLowerCase(Locale.US)))) {
                     observer.onInvalidated();
                     break;
                 }

@@ -1,27 +1,18 @@
 package unnamed;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-/** Stand-in for small Kotlin and AndroidX helpers (ContextCompat.getColor, CursorUtil, listOf). */
+/** Stand-in for small Kotlin and AndroidX helpers (ContextCompat.getColor, listOf). */
 public final class Objects2 {
     private Objects2() {
     }
 
     public static int getColor(Context context, int colorRes) {
         return context.getColor(colorRes);
-    }
-
-    public static int getColumnIndexOrThrow(Cursor cursor, String name) {
-        return cursor.getColumnIndexOrThrow(name);
-    }
-
-    public static List buildList(ListBuilder builder) {
-        return builder.build();
     }
 
     public static boolean areEqual(Object a, Object b) {

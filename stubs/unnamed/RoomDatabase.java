@@ -68,27 +68,27 @@ public abstract class RoomDatabase {
 
     public void beginTransaction() {
         assertNotMainThread();
-        openHelper.i().beginTransaction();
+        openHelper.getWritableDatabase().beginTransaction();
     }
 
     public void setTransactionSuccessful() {
-        openHelper.i().setTransactionSuccessful();
+        openHelper.getWritableDatabase().setTransactionSuccessful();
     }
 
     /** Ending the outermost transaction checks which tracked tables changed. */
     public void endTransaction() {
-        SupportSQLiteDatabase db = openHelper.i();
+        SupportSQLiteDatabase db = openHelper.getWritableDatabase();
         db.endTransaction();
-        if (!db.k()) {
+        if (!db.inTransaction()) {
             invalidationTracker.refreshVersionsAsync();
         }
     }
 
     public Cursor query(String sql) {
-        return openHelper.i().query(sql);
+        return openHelper.getWritableDatabase().query(sql);
     }
 
     public SupportSQLiteStatement compileStatement(String sql) {
-        return openHelper.i().compileStatement(sql);
+        return openHelper.getWritableDatabase().compileStatement(sql);
     }
 }

@@ -10,11 +10,11 @@ public final class RoomSQLiteQuery {
     }
 
     /** Acquires a query for the SQL. */
-    public static RoomSQLiteQuery u(String sql) {
+    public static RoomSQLiteQuery acquire(String sql) {
         return new RoomSQLiteQuery(sql);
     }
 
     /** Releases the query; nothing is pooled, so there is nothing to give back. */
-    public void v() {
+    public void release() {
     }
 }

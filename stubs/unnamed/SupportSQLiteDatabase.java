@@ -36,7 +36,7 @@ public final class SupportSQLiteDatabase {
     }
 
     /** Whether this thread is inside a transaction. */
-    public boolean k() {
+    public boolean inTransaction() {
         return db.inTransaction();
     }
 

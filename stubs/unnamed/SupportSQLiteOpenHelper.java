@@ -3,5 +3,5 @@ package unnamed;
 
 public interface SupportSQLiteOpenHelper {
     /** The writable database, opened (created or migrated) on first call. */
-    SupportSQLiteDatabase i();
+    SupportSQLiteDatabase getWritableDatabase();
 }

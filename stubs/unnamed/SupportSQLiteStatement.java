@@ -12,12 +12,12 @@ public final class SupportSQLiteStatement {
     }
 
     /** Binds a long. */
-    public void j(long value, int index) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 
     /** Binds a string. */
-    public void r(String value, int index) {
+    public void bindString(int index, String value) {
         statement.bindString(index, value);
     }
 
@@ -26,7 +26,7 @@ public final class SupportSQLiteStatement {
     }
 
     /** Runs an UPDATE or DELETE and returns the rows it changed. */
-    public int e() {
+    public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
 

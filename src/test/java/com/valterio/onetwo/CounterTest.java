@@ -36,7 +36,6 @@ import java.util.List;
 
 import unnamed.AlertDialog;
 import unnamed.CounterViewModelHolder;
-import unnamed.FrameworkSQLiteOpenHelper;
 import unnamed.RoomDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,7 +189,7 @@ public class CounterTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         expectRows(screen(again), "Pears=-3", "Plums=1");
         RoomDatabase reopened = RoomDatabase.open(app(), new CounterDatabase_Impl(), CounterDatabase.MIGRATION_2_3);
-        try (SQLiteDatabase file = ((FrameworkSQLiteOpenHelper) reopened.getOpenHelper()).getReadableDatabase();
+        try (SQLiteDatabase file = reopened.getOpenHelper().getWritableDatabase().db;
              Cursor c = file.rawQuery("SELECT title, numbers FROM Objects ORDER BY sort_order", null)) {
             assertEquals(2, c.getCount());
             c.moveToFirst();
@@ -219,7 +218,7 @@ public class CounterTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         expectRows(screen(activity), "Early=10", "Middle=5", "Late=30");
         CounterDatabase db = (CounterDatabase) app().container.database;
-        assertEquals(3, db.getOpenHelper().i().getVersion());
+        assertEquals(3, db.getOpenHelper().getWritableDatabase().getVersion());
         assertEquals(3, db.counterDao().getNextSortOrder());
     }
 
@@ -228,7 +227,7 @@ public class CounterTest {
         rawFile(3, "CREATE TABLE `Objects` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `numbers` INTEGER NOT NULL, `sort_order` TEXT)").close();
         RoomDatabase db = RoomDatabase.open(app(), new CounterDatabase_Impl(), CounterDatabase.MIGRATION_2_3);
         try {
-            db.getOpenHelper().i();
+            db.getOpenHelper().getWritableDatabase();
             fail("opened");
         } catch (IllegalStateException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("Objects(com.valterio.onetwo.data.counter.CounterEntity).\n Expected:"));

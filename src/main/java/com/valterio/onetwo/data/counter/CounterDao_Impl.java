@@ -13,13 +13,11 @@ import unnamed.EntityInsertionAdapter;
 import unnamed.InvalidationLiveDataContainer;
 import unnamed.InvalidationTracker;
 import unnamed.LiveData;
-import unnamed.Objects2;
 import unnamed.RoomDatabase;
 import unnamed.RoomSQLiteQuery;
 import unnamed.RoomTrackingLiveData;
 import unnamed.SharedSQLiteStatement;
 import unnamed.SupportSQLiteStatement;
-import unnamed.ThrowHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CounterDao_Impl implements CounterDao {
@@ -35,7 +33,26 @@ public final class CounterDao_Impl implements CounterDao {
 
   public CounterDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCounterEntity = new CounterDao_Impl$1(this, __db);
+    this.__insertionAdapterOfCounterEntity = new EntityInsertionAdapter<CounterEntity>(__db) {
+      @Override
+      public String createQuery() {
+        // nullif turns an id of 0 into NULL, so SQLite assigns the next AUTOINCREMENT key. A
+        // nonzero id is inserted as given, and a clash aborts.
+        return "INSERT OR ABORT INTO `Objects` (`_id`,`title`,`numbers`,`sort_order`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement statement, CounterEntity entity) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getTitle() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getTitle());
+        }
+        statement.bindLong(3, entity.getValue());
+        statement.bindLong(4, entity.getSortOrder());
+      }
+    };
     this.__preparedStmtOfUpdateValue = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -79,13 +96,13 @@ public final class CounterDao_Impl implements CounterDao {
     int _argIndex = 1;
     // Arguments bind by position: 1 is the new numbers value and 2 is the _id, in placeholder
     // order.
-    _stmt.j(value, _argIndex);
+    _stmt.bindLong(_argIndex, value);
     _argIndex = 2;
-    _stmt.j(id, _argIndex);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        _stmt.e();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -102,13 +119,13 @@ public final class CounterDao_Impl implements CounterDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSortOrder.acquire();
     int _argIndex = 1;
-    _stmt.j(sortOrder, _argIndex);
+    _stmt.bindLong(_argIndex, sortOrder);
     _argIndex = 2;
-    _stmt.j(id, _argIndex);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        _stmt.e();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -139,11 +156,11 @@ public final class CounterDao_Impl implements CounterDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.j(id, _argIndex);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        _stmt.e();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -158,7 +175,7 @@ public final class CounterDao_Impl implements CounterDao {
     // Ties on sort_order fall back to _id, so counters with equal order keep a stable relative
     // order.
     final String _sql = "SELECT * FROM Objects ORDER BY sort_order ASC, _id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.u(_sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql);
     final InvalidationTracker _tracker = __db.getInvalidationTracker();
     final String[] _tableNames = new String[]{"Objects"};
     final Callable<List<CounterEntity>> _computeFunction = new Callable<List<CounterEntity>>() {
@@ -166,10 +183,10 @@ public final class CounterDao_Impl implements CounterDao {
       public List<CounterEntity> call() throws Exception {
         final Cursor _cursor = DbUtils.query(__db, _statement);
         try {
-          final int _cursorIndexOfId = Objects2.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfTitle = Objects2.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfValue = Objects2.getColumnIndexOrThrow(_cursor, "numbers");
-          final int _cursorIndexOfSortOrder = Objects2.getColumnIndexOrThrow(_cursor, "sort_order");
+          final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
+          final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
+          final int _cursorIndexOfValue = _cursor.getColumnIndexOrThrow("numbers");
+          final int _cursorIndexOfSortOrder = _cursor.getColumnIndexOrThrow("sort_order");
           final List<CounterEntity> _result = new ArrayList<CounterEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpTitle;
@@ -202,20 +219,19 @@ public final class CounterDao_Impl implements CounterDao {
       public void finalize() {
         // The query is released only when this callable is collected, because every refresh of the
         // LiveData runs it again.
-        _statement.v();
+        _statement.release();
       }
     };
     final InvalidationLiveDataContainer _container = _tracker.invalidationLiveDataContainer;
-    final String[] _resolvedTableNames = _tracker.c(_tableNames);
+    final String[] _resolvedTableNames = _tracker.resolveViews(_tableNames);
     // Comprueba que todas las tablas observadas existen.
     for (final String _tableName : _resolvedTableNames) {
-      if (!_tracker.d.containsKey(_tableName.toLowerCase(Locale.US))) {
-        ThrowHelper.failWithMessage("There is no table with name ".concat(_tableName));
-        return null;
+      if (!_tracker.tableIdLookup.containsKey(_tableName.toLowerCase(Locale.US))) {
+        throw new IllegalArgumentException("There is no table with name ".concat(_tableName));
       }
     }
     // The result is recomputed whenever the Objects table changes.
-    return new RoomTrackingLiveData((CounterDatabase_Impl) _container.database, _container, _computeFunction, _resolvedTableNames);
+    return new RoomTrackingLiveData(_container.database, _container, _computeFunction, _resolvedTableNames);
   }
 
   @Override
@@ -223,7 +239,7 @@ public final class CounterDao_Impl implements CounterDao {
     // COALESCE turns the NULL maximum of an empty table into -1, so the first counter gets 0. With
     // orders 0 to 4, the next is 5.
     final String _sql = "SELECT COALESCE(MAX(sort_order), -1) + 1 FROM Objects";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.u(_sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DbUtils.query(__db, _statement);
     try {
@@ -239,7 +255,7 @@ public final class CounterDao_Impl implements CounterDao {
     } finally {
       _cursor.close();
       // Unlike observeCounters, this query is released right after its single read.
-      _statement.v();
+      _statement.release();
     }
   }
 

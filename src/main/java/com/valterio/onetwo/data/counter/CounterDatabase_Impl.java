@@ -5,6 +5,7 @@ import android.database.Cursor;
 import com.valterio.onetwo.OneTwoApplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -15,14 +16,12 @@ import java.util.Set;
 
 import unnamed.DatabaseConfiguration;
 import unnamed.DbUtils;
-import unnamed.EmptyMap;
 import unnamed.ForeignKeyWithSequence;
 import unnamed.FrameworkSQLiteOpenHelper;
 import unnamed.InvalidationTracker;
 import unnamed.ListBuilder;
 import unnamed.MapBuilder;
 import unnamed.Migration;
-import unnamed.Objects2;
 import unnamed.RoomOpenHelper;
 import unnamed.RoomOpenHelperDelegate;
 import unnamed.SetBuilder;
@@ -33,7 +32,6 @@ import unnamed.TableInfoColumn;
 import unnamed.TableInfoForeignKey;
 import unnamed.TableInfoIndex;
 import unnamed.TableInfoUtils;
-import unnamed.ThrowHelper;
 import unnamed.ValidationResult;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -61,7 +59,7 @@ public final class CounterDatabase_Impl extends CounterDatabase {
         if (_callbacks != null) {
           for (final Object _callback : _callbacks) {
             Objects.requireNonNull(_callback);
-            ThrowHelper.fail();
+            throw new UnsupportedOperationException();
           }
         }
       }
@@ -72,7 +70,7 @@ public final class CounterDatabase_Impl extends CounterDatabase {
         if (_callbacks != null) {
           for (final Object _callback : _callbacks) {
             Objects.requireNonNull(_callback);
-            ThrowHelper.fail();
+            throw new UnsupportedOperationException();
           }
         }
       }
@@ -87,7 +85,7 @@ public final class CounterDatabase_Impl extends CounterDatabase {
         if (_callbacks != null) {
           for (final Object _callback : _callbacks) {
             Objects.requireNonNull(_callback);
-            ThrowHelper.fail();
+            throw new UnsupportedOperationException();
           }
         }
       }
@@ -108,7 +106,7 @@ public final class CounterDatabase_Impl extends CounterDatabase {
           throw e;
         }
         _cursor.close();
-        final ListIterator _iterator = Objects2.buildList(_triggers).listIterator(0);
+        final ListIterator _iterator = _triggers.build().listIterator(0);
         while (_iterator.hasNext()) {
           final String _trigger = (String) _iterator.next();
           // Only triggers with this prefix are dropped; any other trigger survives the migration.
@@ -142,7 +140,7 @@ public final class CounterDatabase_Impl extends CounterDatabase {
           // A cursor with no columns yields an empty column map, which cannot equal the expected
           // layout.
           if (_columnsCursor.getColumnCount() <= 0) {
-            _existingColumns = EmptyMap.INSTANCE;
+            _existingColumns = Collections.emptyMap();
           } else {
             final int _nameIndex = _columnsCursor.getColumnIndex("name");
             final int _typeIndex = _columnsCursor.getColumnIndex("type");
@@ -278,7 +276,7 @@ public final class CounterDatabase_Impl extends CounterDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).i();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `Objects`");
@@ -288,7 +286,7 @@ public final class CounterDatabase_Impl extends CounterDatabase {
       // These run after endTransaction even when the delete failed; VACUUM cannot run inside a
       // transaction.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.k()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }
