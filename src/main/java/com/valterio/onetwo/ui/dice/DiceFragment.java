@@ -1,5 +1,6 @@
 package com.valterio.onetwo.ui.dice;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -29,7 +30,6 @@ import unnamed.Preconditions;
 import unnamed.ClassRef;
 import unnamed.DiceViewModel;
 import unnamed.ConverterRegistryMap;
-import unnamed.CreationExtras;
 import unnamed.ViewBinder;
 import unnamed.KClassRef;
 import unnamed.Lifecycle;
@@ -39,7 +39,6 @@ import unnamed.LifecycleObserver;
 import unnamed.AnimationCallback;
 import unnamed.FragmentDiceBinding;
 import unnamed.DiceRepository;
-import unnamed.ViewModelStoreOwner;
 import unnamed.MenuProvider;
 import unnamed.ActivityHost;
 import unnamed.ViewModelProvider;
@@ -71,23 +70,23 @@ public class DiceFragment extends BaseFragment implements MenuProvider {
         // missingId is set before each lookup, so the exception below names the first required
         // view that is absent.
         int missingId = com.valterio.onetwo.R.id.chip_group_dice_results;
-        ChipGroup chipGroup = (ChipGroup) ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.chip_group_dice_results);
+        ChipGroup chipGroup = ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.chip_group_dice_results);
         if (chipGroup != null) {
             CoordinatorLayout root = (CoordinatorLayout) view;
             missingId = com.valterio.onetwo.R.id.dice_summary_card;
-            MaterialCardView summaryCard = (MaterialCardView) ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.dice_summary_card);
+            MaterialCardView summaryCard = ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.dice_summary_card);
             if (summaryCard != null) {
                 missingId = com.valterio.onetwo.R.id.fab_dice;
-                FloatingActionButton fab = (FloatingActionButton) ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.fab_dice);
+                FloatingActionButton fab = ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.fab_dice);
                 if (fab != null) {
                     missingId = com.valterio.onetwo.R.id.recyclerview_dice;
-                    RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.recyclerview_dice);
+                    RecyclerView recyclerView = ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.recyclerview_dice);
                     if (recyclerView != null) {
                         missingId = com.valterio.onetwo.R.id.tv_dice_empty;
-                        TextView emptyView = (TextView) ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.tv_dice_empty);
+                        TextView emptyView = ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.tv_dice_empty);
                         if (emptyView != null) {
                             missingId = com.valterio.onetwo.R.id.tv_dice_total;
-                            TextView totalView = (TextView) ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.tv_dice_total);
+                            TextView totalView = ViewBinder.findChildViewById(view, com.valterio.onetwo.R.id.tv_dice_total);
                             if (totalView != null) {
                                 missingId = com.valterio.onetwo.R.id.tv_dice_total_label;
                                 // The total label must exist even though it is not kept in the
@@ -114,9 +113,9 @@ public class DiceFragment extends BaseFragment implements MenuProvider {
         // does not run its withEndAction.
         final var binding = this.binding;
         if (binding != null) {
-            ((FloatingActionButton) binding.fab).animate().cancel();
-            ((MaterialCardView) this.binding.summaryCard).animate().cancel();
-            ((RecyclerView) this.binding.recyclerView).setAdapter(null);
+            binding.fab.animate().cancel();
+            binding.summaryCard.animate().cancel();
+            binding.recyclerView.setAdapter(null);
         }
         this.binding = null;
         called = true;
@@ -125,22 +124,20 @@ public class DiceFragment extends BaseFragment implements MenuProvider {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         adapter = new DiceAdapter(this);
-        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+        RecyclerView recyclerView = binding.recyclerView;
         requireContext();
         recyclerView.setLayoutManager(new GridLayoutManager());
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
-        ((FloatingActionButton) binding.fab).setScaleX(0.0F);
-        ((FloatingActionButton) binding.fab).setScaleY(0.0F);
+        binding.fab.setScaleX(0.0F);
+        binding.fab.setScaleY(0.0F);
         // The FAB starts at zero scale; action 0 is posted to run 300 ms later.
         new Handler().postDelayed(new ActionRunnable(this, 0), 300L);
-        ((FloatingActionButton) binding.fab).setOnClickListener(new ClickDispatcher(4, this));
+        binding.fab.setOnClickListener(new ClickDispatcher(4, this));
 
         final var repo = (DiceRepository) ((OneTwoApplication) requireActivity().getApplication()).container.diceRepository;
         final var factory = new ConverterRegistryMap(2, repo);
-        ViewModelStoreOwner viewModelStore = getViewModelStore();
-        CreationExtras extras = getDefaultViewModelCreationExtras();
-        final var provider = new ViewModelProvider(viewModelStore, factory, extras);
+        final var provider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
         KClassRef modelClass = ClassRef.get(DiceViewModel.class);
         String qualifiedName = KeyNames.qualifiedName(modelClass);
         // Local and anonymous classes have no qualified name, so they fall through to the failure
@@ -246,12 +243,12 @@ public class DiceFragment extends BaseFragment implements MenuProvider {
                 // The first value is the delay before starting, then on/off times in ms: four 15
                 // ms pulses with 10 ms gaps, 90 ms in all.
                 long[] pattern = {0L, 15L, 10L, 15L, 10L, 15L, 10L, 15L};
-                final var vibrator = (Vibrator) requireContext().getSystemService("vibrator");
+                final var vibrator = (Vibrator) requireContext().getSystemService(Context.VIBRATOR_SERVICE);
                 // -1 plays the pattern once without repeating.
                 if (vibrator != null) vibrator.vibrate(pattern, -1);
-                ((MaterialCardView) binding.summaryCard).animate().scaleX(1.05f).scaleY(1.05f).translationZ(8f).setDuration(150L)
+                binding.summaryCard.animate().scaleX(1.05f).scaleY(1.05f).translationZ(8f).setDuration(150L)
                         .withEndAction(new ActionRunnable(this, 2)).start();
-                final var recyclerView = (RecyclerView) binding.recyclerView;
+                final var recyclerView = binding.recyclerView;
                 final var onEnd = new ActionRunnable(this, 1);
                 // Roll every unlocked die; onEnd runs once the last roll has finished
                 int pending = 0;
