@@ -1,6 +1,5 @@
 package com.valterio.onetwo.ui.counter;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -12,6 +11,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -76,14 +76,14 @@ public class CounterFragment extends BaseFragment {
         // Holds the id being looked up, so the exception names the first required view that is
         // missing.
         int id = R.id.fab;
-        FloatingActionButton fab = (FloatingActionButton) ViewBinder.findChildViewById(rootView, R.id.fab);
+        FloatingActionButton fab = ViewBinder.findChildViewById(rootView, R.id.fab);
         if (fab != null) {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
             id = R.id.recyclerview_counters;
-            RecyclerView recyclerviewCounters = (RecyclerView) ViewBinder.findChildViewById(rootView, R.id.recyclerview_counters);
+            RecyclerView recyclerviewCounters = ViewBinder.findChildViewById(rootView, R.id.recyclerview_counters);
             if (recyclerviewCounters != null) {
                 id = R.id.tv_instruction_counter;
-                TextView tvInstruction = (TextView) ViewBinder.findChildViewById(rootView, R.id.tv_instruction_counter);
+                TextView tvInstruction = ViewBinder.findChildViewById(rootView, R.id.tv_instruction_counter);
                 if (tvInstruction != null) {
                     binding = new LifeCounterViews(
                         coordinatorLayout, fab, recyclerviewCounters, tvInstruction, 5);
@@ -138,13 +138,13 @@ public class CounterFragment extends BaseFragment {
                 }
                 // Recover animations are cancelled and clearView is called, so no row on the old
                 // list is left in a mid-swipe state.
-                ArrayList<RecoverAnimation> arrayList = helper.recoverAnimations;
-                for (int i = arrayList.size() - 1; i >= 0; i--) {
-                    RecoverAnimation recoverAnimation = arrayList.get(0);
+                ArrayList<RecoverAnimation> recoverAnimations = helper.recoverAnimations;
+                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
+                    RecoverAnimation recoverAnimation = recoverAnimations.get(0);
                     recoverAnimation.animator.cancel();
                     helper.callback.clearView(recoverAnimation.viewHolder);
                 }
-                arrayList.clear();
+                recoverAnimations.clear();
                 helper.selectedViewHolder = null;
                 VelocityTracker velocityTracker = helper.velocityTracker;
                 if (velocityTracker != null) {
@@ -188,16 +188,14 @@ public class CounterFragment extends BaseFragment {
         // Without a looper argument, the Handler uses the current thread's looper, which is the
         // main thread here.
         Handler handler = new Handler();
-        Runnable runnable = new DelayedTask(6, this);
         // The FAB starts at scale 0 and stays that way until this task runs 300 ms later.
-        handler.postDelayed(runnable, 300);
+        handler.postDelayed(new DelayedTask(6, this), 300);
 
         ((FloatingActionButton) binding.first).setOnClickListener(new ClickDispatcher(2, this));
 
-        Application app = requireActivity().getApplication();
-        CounterDialogBinding repository = (CounterDialogBinding) ((OneTwoApplication) app).container.counterRepository;
-        ViewModelFactory inlineFactory = new ViewModelFactory(1, repository);
-        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), inlineFactory, getDefaultViewModelCreationExtras());
+        CounterDialogBinding repository = (CounterDialogBinding) ((OneTwoApplication) requireActivity().getApplication()).container.counterRepository;
+        ViewModelFactory factory = new ViewModelFactory(1, repository);
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
         KClassRef modelClass = ClassRef.of(CounterViewModel.class);
         String className = KeyNames.qualifiedName(modelClass);
         if (className != null) {
@@ -220,9 +218,9 @@ public class CounterFragment extends BaseFragment {
         float density = getResources().getDisplayMetrics().density;
         // Converts 24 dp and 8 dp to pixels, truncating. At density 2.0 this gives 48 px and 16
         // px.
-        int pad = (int) (24 * density);
+        int padH = (int) (24 * density);
         int padV = (int) (8 * density);
-        frameLayout.setPadding(pad, padV, pad, padV);
+        frameLayout.setPadding(padH, padV, padH, padV);
 
         // The theme wrapper applies the filled-box input style to a TextInputLayout built in code.
         ContextThemeWrapper contextWrapper = new ContextThemeWrapper(requireContext(), R.style.Widget_OneTwo_FilledBoxInput);
@@ -243,7 +241,7 @@ public class CounterFragment extends BaseFragment {
         int positiveTextRes = isAdd ? R.string.add : R.string.subtract;
 
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.title = params.context.getText(titleRes);
         params.customView = frameLayout;
 
@@ -256,7 +254,7 @@ public class CounterFragment extends BaseFragment {
         Dialog alertDialog = builder.create();
         // getWindow() can return null, so the soft-input mode is set only when a window exists.
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setSoftInputMode(37);
+            alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         alertDialog.show();
     }
