@@ -2,7 +2,6 @@ package com.valterio.onetwo.ui.chooser;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +32,6 @@ import unnamed.LiveDataObserver;
 import unnamed.Objects2;
 import unnamed.Preconditions;
 import unnamed.SelectionListener;
-import unnamed.PreferencesRepository;
 import unnamed.TouchListener;
 import unnamed.ViewBinder;
 import unnamed.ViewModelFactory;
@@ -63,16 +61,16 @@ public class ChooserFragment extends BaseFragment {
         // Holds the id being looked up, so the exception names the first required view that is
         // missing.
         int id = R.id.chooser_instruction;
-        TextView chooserInstruction = (TextView) ViewBinder.findChildViewById(rootView, R.id.chooser_instruction);
+        TextView chooserInstruction = ViewBinder.findChildViewById(rootView, R.id.chooser_instruction);
         if (chooserInstruction != null) {
             id = R.id.chooser_instruction_container;
-            LinearLayout chooserInstructionContainer = (LinearLayout) ViewBinder.findChildViewById(rootView, R.id.chooser_instruction_container);
+            LinearLayout chooserInstructionContainer = ViewBinder.findChildViewById(rootView, R.id.chooser_instruction_container);
             if (chooserInstructionContainer != null) {
                 id = R.id.chooser_instruction_icon;
-                ImageView chooserInstructionIcon = (ImageView) ViewBinder.findChildViewById(rootView, R.id.chooser_instruction_icon);
+                ImageView chooserInstructionIcon = ViewBinder.findChildViewById(rootView, R.id.chooser_instruction_icon);
                 if (chooserInstructionIcon != null) {
                     id = R.id.chooser_view;
-                    TouchDisplayView chooserView = (TouchDisplayView) ViewBinder.findChildViewById(rootView, R.id.chooser_view);
+                    TouchDisplayView chooserView = ViewBinder.findChildViewById(rootView, R.id.chooser_view);
                     if (chooserView != null) {
                         binding = new LifeCounterViews(
                             (ConstraintLayout) rootView, chooserInstructionContainer, chooserInstructionIcon, chooserView, 4);
@@ -81,8 +79,8 @@ public class ChooserFragment extends BaseFragment {
                 }
             }
         }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
@@ -113,7 +111,7 @@ public class ChooserFragment extends BaseFragment {
         if (viewModel != null) {
             // Re-read on every resume, so a change made while the fragment was paused is picked
             // up. A missing key reads as false.
-            viewModel.chooserOrder.setValue(((PreferencesRepository) viewModel.repository.settings).preferences.getBoolean("chooser_order", false));
+            viewModel.chooserOrder.setValue(viewModel.repository.settings.preferences.getBoolean("chooser_order", false));
         }
     }
 
@@ -138,10 +136,9 @@ public class ChooserFragment extends BaseFragment {
         pulseAnimator.addUpdateListener(new ColorUpdateListener(this, colorEvaluator, startColor, endColor));
         pulseAnimator.start();
 
-        Application app = requireActivity().getApplication();
-        ChooserRepository repository = (ChooserRepository) ((OneTwoApplication) app).container.chooserRepository;
-        ViewModelFactory inlineFactory = new ViewModelFactory(0, repository);
-        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), inlineFactory, getDefaultViewModelCreationExtras());
+        ChooserRepository repository = (ChooserRepository) ((OneTwoApplication) requireActivity().getApplication()).container.chooserRepository;
+        ViewModelFactory factory = new ViewModelFactory(0, repository);
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
         KClassRef modelClass = ClassRef.of(ChooserViewModel.class);
         String className = KeyNames.qualifiedName(modelClass);
         if (className != null) {
