@@ -34,7 +34,6 @@ import unnamed.ClassRef;
 import unnamed.CreationExtras;
 import unnamed.DecreaseClickListener;
 import unnamed.DefaultArgs;
-import unnamed.DialogParams;
 import unnamed.DismissListener;
 import unnamed.Fragment;
 import unnamed.IncreaseClickListener;
@@ -84,7 +83,7 @@ public class TimerFragment extends Fragment implements MenuProvider {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.timer_layout, container, false);
-        LinearLayout linearTimers = (LinearLayout) ViewBinder.find(root, R.id.linear_timers);
+        LinearLayout linearTimers = ViewBinder.find(root, R.id.linear_timers);
         // A missing view fails at once with the resource name instead of failing later with a bare
         // null.
         if (linearTimers == null) {
@@ -151,8 +150,7 @@ public class TimerFragment extends Fragment implements MenuProvider {
         // list.
         trimTimersToScreen();
 
-        LinearLayout linearTimers = (LinearLayout) binding.linearTimers;
-        linearTimers.addOnLayoutChangeListener(new LayoutChangeListener(1, this));
+        binding.linearTimers.addOnLayoutChangeListener(new LayoutChangeListener(1, this));
 
         viewModel.settingsLive.observe(getViewLifecycleOwner(), new TimerObserver(this));
         viewModel.timesLive.observe(getViewLifecycleOwner(), new LiveDataObserver(4, this));
@@ -188,9 +186,9 @@ public class TimerFragment extends Fragment implements MenuProvider {
      * by 100 gives 3. The result is never below 1.
      */
     public final int computeMaxTimers() {
-        if (binding != null && ((LinearLayout) binding.linearTimers).getHeight() > 0) {
+        if (binding != null && binding.linearTimers.getHeight() > 0) {
             float density = getResources().getDisplayMetrics().density;
-            int listHeightPx = ((LinearLayout) binding.linearTimers).getHeight();
+            int listHeightPx = binding.linearTimers.getHeight();
             int listHeightDp = (int) (listHeightPx / density);
             int availableHeight = listHeightDp - (LIST_VERTICAL_PADDING_DP * 2);
             return Math.max(1, availableHeight / TILE_HEIGHT_DP);
@@ -324,7 +322,7 @@ public class TimerFragment extends Fragment implements MenuProvider {
 
             AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
             // Sets the dialog's content view on the builder parameters
-            ((DialogParams) builder.params).view = dialogBinding.rootScrollView;
+            builder.params.view = dialogBinding.rootScrollView;
             AlertDialog dialog = builder.create();
             dialogBinding.applyButton.setOnClickListener(
                     new ApplyClickListener(this, dialogBinding, selectedRows, maxTimers, dialog));
@@ -371,8 +369,8 @@ public class TimerFragment extends Fragment implements MenuProvider {
     }
 
     public final void vibrate(long durationMs) {
-        Vibrator v = (Vibrator) requireContext().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) requireContext().getSystemService(Context.VIBRATOR_SERVICE);
         // Vibration is skipped when the service is unavailable.
-        if (v != null) v.vibrate(durationMs);
+        if (vibrator != null) vibrator.vibrate(durationMs);
     }
 }
