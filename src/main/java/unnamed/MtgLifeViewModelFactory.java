@@ -13,10 +13,10 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
 
     public final FragmentLifecycle savedStateOwner;
 
-    public MtgLifeViewModelFactory(MtgLifeFragment fragment, DefaultArgs lifeInitializer) {
-        this.counterRepository = (CounterDialogBinding) fragment.savedStateController.registry;
+    public MtgLifeViewModelFactory(MtgLifeFragment fragment, DefaultArgs preferencesRepository) {
+        this.counterRepository = fragment.savedStateController.registry;
         this.savedStateOwner = fragment.lifecycleRegistry;
-        this.defaultArgs = lifeInitializer;
+        this.defaultArgs = preferencesRepository;
     }
 
     @Override
@@ -55,14 +55,14 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
             return null;
         }
 
-        DefaultArgs args = this.defaultArgs;
+        DefaultArgs preferencesRepository = this.defaultArgs;
         CounterDialogBinding registry = this.counterRepository;
         // Only with a registry is a controller created and handed to the view model.
         if (registry != null) {
             HandleController controller = ViewModelHelper.createController(registry, this.savedStateOwner, key, null);
             StateHandle handle = controller.handle;
             if (modelClass.isAssignableFrom(MtgLifeViewModel.class)) {
-                BaseViewModel viewModel = new MtgLifeViewModel(handle, args);
+                BaseViewModel viewModel = new MtgLifeViewModel(handle, preferencesRepository);
                 viewModel.addCloseable(controller);
                 return viewModel;
             }
@@ -73,7 +73,7 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
         // Without a saved state registry the handle is built from the extras alone
         StateHandle handle = HandleSupport.createHandle(extras);
         if (modelClass.isAssignableFrom(MtgLifeViewModel.class)) {
-            return new MtgLifeViewModel(handle, args);
+            return new MtgLifeViewModel(handle, preferencesRepository);
         }
         Preconditions.fail("Unknown ViewModel class");
         return null;
@@ -81,8 +81,7 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
 
     @Override
     public final BaseViewModel createFromClassHandle(ClassHandle classHandle, ViewModelExtras extras) {
-        Class modelClass = classHandle.javaClass;
-        return createWithExtras(modelClass, extras);
+        return createWithExtras(classHandle.javaClass, extras);
     }
 
     @Override
