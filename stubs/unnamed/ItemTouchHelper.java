@@ -85,7 +85,7 @@ public final class ItemTouchHelper extends RecyclerView.ItemDecoration
 
     ViewHolder holderUnder(float x, float y) {
         View child = recyclerView.findChildViewUnder(x, y);
-        return child == null ? null : recyclerView.I(child);
+        return child == null ? null : recyclerView.getChildViewHolder(child);
     }
 
     /** Starts a swipe once a move passes the slop in a direction the item may be swiped. */
@@ -135,7 +135,7 @@ public final class ItemTouchHelper extends RecyclerView.ItemDecoration
             View child = recyclerView.getChildAt(i);
             if (child != view && centerX >= child.getLeft() && centerX < child.getRight()
                     && centerY >= child.getTop() && centerY < child.getBottom()) {
-                callback.onMove(recyclerView, selectedViewHolder, recyclerView.I(child));
+                callback.onMove(recyclerView, selectedViewHolder, recyclerView.getChildViewHolder(child));
                 return;
             }
         }

@@ -21,7 +21,7 @@ public final class ScrollAction {
         int jumpPosition = this.targetPosition;
         if (jumpPosition >= 0) {
             this.targetPosition = -1;
-            recyclerView.O(jumpPosition);
+            recyclerView.jumpToPositionForSmoothScroller(jumpPosition);
             this.pendingUpdate = false;
             return;
         }
@@ -40,7 +40,7 @@ public final class ScrollAction {
             if (scrollDuration < 1) {
                 Preconditions.failWith("Scroll duration must be a positive number");
             } else {
-                recyclerView.d0.b(this.dx, this.dy, scrollDuration, interpolator);
+                recyclerView.mViewFlinger.smoothScrollBy(this.dx, this.dy, scrollDuration, interpolator);
                 int updateCount = this.frequentUpdateCount + 1;
                 this.frequentUpdateCount = updateCount;
                 // Warns on the 11th consecutive update and every one after it.

@@ -30,7 +30,7 @@ public class RecyclerView extends ViewGroup {
     public final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
     public OnItemTouchListener mInterceptingOnItemTouchListener;
     public ArrayList<OnChildAttachStateChangeListener> mOnChildAttachStateListeners;
-    public final ViewFlinger d0 = new ViewFlinger();
+    public final ViewFlinger mViewFlinger = new ViewFlinger();
     boolean dataStale;
     boolean dragging;
     int contentHeight;
@@ -76,7 +76,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The holder of a child view, or null when the view is not an item of this list. */
-    public ViewHolder I(View child) {
+    public ViewHolder getChildViewHolder(View child) {
         for (ViewHolder holder : holders) {
             if (holder.itemView == child) {
                 return holder;
@@ -86,7 +86,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Scrolls, at the next layout, the least amount that shows the item at the position. */
-    public void O(int position) {
+    public void jumpToPositionForSmoothScroller(int position) {
         pendingPosition = position;
         requestLayout();
     }
@@ -287,9 +287,9 @@ public class RecyclerView extends ViewGroup {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
-    /** Smooth scroller: {@code b} scrolls by dy over a duration. */
+    /** Smooth scroller: scrolls by dy over a duration. */
     public final class ViewFlinger {
-        public void b(int dx, int dy, int duration, Interpolator interpolator) {
+        public void smoothScrollBy(int dx, int dy, int duration, Interpolator interpolator) {
             int startY = getScrollY();
             ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration);
             animator.setInterpolator(interpolator);

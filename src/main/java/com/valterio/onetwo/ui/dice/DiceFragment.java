@@ -253,7 +253,7 @@ public class DiceFragment extends BaseFragment implements MenuProvider {
                 // Roll every unlocked die; onEnd runs once the last roll has finished
                 int pending = 0;
                 for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                    ViewHolder holder = recyclerView.I(recyclerView.getChildAt(i));
+                    ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                     if (holder instanceof DiceViewHolder && !((DiceViewHolder) holder).locked) {
                         pending++;
                     }
@@ -268,7 +268,7 @@ public class DiceFragment extends BaseFragment implements MenuProvider {
                 // zero too soon; the array lets every callback share one counter.
                 int[] remaining = {pending};
                 for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                    ViewHolder holder = recyclerView.I(recyclerView.getChildAt(i));
+                    ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                     if (holder instanceof DiceViewHolder && !((DiceViewHolder) holder).locked) {
                         ((DiceViewHolder) holder).roll(new AnimationCallback(remaining, onEnd, 6, false));
                     }
