@@ -33,10 +33,10 @@ public final class ClickDispatcher implements View.OnClickListener
     public final int actionType;
     public final Object target;
 
-    public ClickDispatcher(int action, Object param)
+    public ClickDispatcher(int actionType, Object target)
     {
-        this.actionType = action;
-        this.target = param;
+        this.actionType = actionType;
+        this.target = target;
     }
 
     @Override
@@ -82,19 +82,19 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                 BaseFragment fragment = (CounterFragment) this.target;
                 LayoutInflater inflater = fragment.getLayoutInflater();
-                View view2 = inflater.inflate(R.layout.activity_alert_dialog, null, false);
-                LinearLayout layout = (LinearLayout) view2;
-                // i always holds the id being looked up, so the throw below names the first
-                // missing view.
-                int i = R.id.et_number;
-                TextInputEditText etName = ViewBinder.findChildViewById(view2, R.id.et_number);
-                if (etName != null) {
-                    i = R.id.et_to_count;
-                    TextInputEditText etCount = ViewBinder.findChildViewById(view2, R.id.et_to_count);
-                    if (etCount != null) {
-                        CounterDialogBinding binding = new CounterDialogBinding(layout, etName, etCount);
+                View dialogView = inflater.inflate(R.layout.activity_alert_dialog, null, false);
+                LinearLayout layout = (LinearLayout) dialogView;
+                // missingId always holds the id being looked up, so the throw below names the
+                // first missing view.
+                int missingId = R.id.et_number;
+                TextInputEditText etNumber = ViewBinder.findChildViewById(dialogView, R.id.et_number);
+                if (etNumber != null) {
+                    missingId = R.id.et_to_count;
+                    TextInputEditText etToCount = ViewBinder.findChildViewById(dialogView, R.id.et_to_count);
+                    if (etToCount != null) {
+                        CounterDialogBinding binding = new CounterDialogBinding(layout, etNumber, etToCount);
                         AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getContext());
-                        DialogParams params = (DialogParams) builder.params;
+                        DialogParams params = builder.params;
                         params.view = layout;
 
                         DialogConfirmListener confirmListener = new DialogConfirmListener(fragment, binding, 0);
@@ -119,7 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     }
                 }
 
-                String resourceName = view2.getResources().getResourceName(i);
+                String resourceName = dialogView.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
 
@@ -129,10 +129,10 @@ public final class ClickDispatcher implements View.OnClickListener
                 // A holder without a counter does nothing. Otherwise the delete goes to the
                 // repository's executor rather than running inside the click handler.
                 if (holder.counter != null) {
-                    CounterFragment f = (CounterFragment) holder.adapter.callback;
+                    CounterFragment fragment = (CounterFragment) holder.adapter.callback;
                     long id = holder.counter.getId();
 
-                    CounterDialogBinding repository = f.viewModel.repository;
+                    CounterDialogBinding repository = fragment.viewModel.repository;
 
                     CounterDeleteTask task = new CounterDeleteTask(repository, id);
                     ((Executor) repository.executor).execute(task);
@@ -145,37 +145,37 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                 DiceFragment fragment = (DiceFragment) this.target;
                 LayoutInflater inflater = fragment.getLayoutInflater();
-                View view2 = inflater.inflate(R.layout.dice_alert_dialog, null, false);
+                View dialogView = inflater.inflate(R.layout.dice_alert_dialog, null, false);
                 // Lookup order d10, d20, d4, d6, et_dice decides which missing id is reported.
-                int i = R.id.btn_d10;
-                MaterialButton btnd10 = ViewBinder.findChildViewById(view2, R.id.btn_d10);
+                int missingId = R.id.btn_d10;
+                MaterialButton btnd10 = ViewBinder.findChildViewById(dialogView, R.id.btn_d10);
 
                 if (btnd10 != null)
                 {
-                    i = R.id.btn_d20;
-                    MaterialButton btnd20 = ViewBinder.findChildViewById(view2, R.id.btn_d20);
+                    missingId = R.id.btn_d20;
+                    MaterialButton btnd20 = ViewBinder.findChildViewById(dialogView, R.id.btn_d20);
 
                     if (btnd20 != null)
                     {
-                        i = R.id.btn_d4;
-                        MaterialButton btnd4 = ViewBinder.findChildViewById(view2, R.id.btn_d4);
+                        missingId = R.id.btn_d4;
+                        MaterialButton btnd4 = ViewBinder.findChildViewById(dialogView, R.id.btn_d4);
 
                         if (btnd4 != null)
                         {
-                            i = R.id.btn_d6;
-                            MaterialButton btnd6 = ViewBinder.findChildViewById(view2, R.id.btn_d6);
+                            missingId = R.id.btn_d6;
+                            MaterialButton btnd6 = ViewBinder.findChildViewById(dialogView, R.id.btn_d6);
 
                             if(btnd6 != null)
                             {
-                                i = R.id.et_dice;
-                                TextInputEditText etDice = ViewBinder.findChildViewById(view2, R.id.et_dice);
+                                missingId = R.id.et_dice;
+                                TextInputEditText etDice = ViewBinder.findChildViewById(dialogView, R.id.et_dice);
 
                                 if (etDice != null)
                                 {
-                                    LinearLayout layout = (LinearLayout) view2;
+                                    LinearLayout layout = (LinearLayout) dialogView;
                                     DiceRepository binding = new DiceRepository(layout, btnd10, btnd20, btnd4, btnd6, etDice);
                                     AlertDialogBuilder builder = new AlertDialogBuilder(fragment.getContext());
-                                    DialogParams params = (DialogParams) builder.params;
+                                    DialogParams params = builder.params;
                                     params.view = layout;
                                     params.title = fragment.getString(R.string.dice_title);
 
@@ -207,8 +207,8 @@ public final class ClickDispatcher implements View.OnClickListener
                     }
                 }
 
-                String id = view2.getResources().getResourceName(i);
-                throw new NullPointerException("Missing required view with ID: ".concat(id));
+                String resourceName = dialogView.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
 
             case 5:
@@ -233,11 +233,11 @@ public final class ClickDispatcher implements View.OnClickListener
             {
                 // This action requires the clicked view to be a NavigationMenuItemView.
                 NavigationMenuItemView itemView = (NavigationMenuItemView) view;
-                @NonNull MenuController self = (MenuController) this.target;
+                @NonNull MenuController controller = (MenuController) this.target;
 
                 boolean result = false;
 
-                SelectionPresenter selectionPresenter = self.presenter;
+                SelectionPresenter selectionPresenter = controller.presenter;
                 if (selectionPresenter != null) {
                     // The presenter's updating flag stays true from before the item action until
                     // after the selection, and is cleared whether or not the action succeeded.
@@ -246,23 +246,23 @@ public final class ClickDispatcher implements View.OnClickListener
 
                 MenuItemData itemData = itemView.getItemData();
 
-                result = self.menu.performItemAction(itemData, self, 0);
+                result = controller.menu.performItemAction(itemData, controller, 0);
 
                 // Only a checkable item whose action succeeded becomes selected. Any other outcome
                 // clears result, so the menu view is not refreshed.
                 if ((itemData != null) && (itemData.isCheckable()) && (result)) {
-                    self.presenter.selectItem(itemData);
+                    controller.presenter.selectItem(itemData);
                 } else {
                     result = false;
                 }
 
-                selectionPresenter = self.presenter;
+                selectionPresenter = controller.presenter;
                 if (selectionPresenter != null) {
                     selectionPresenter.updating = false;
                 }
 
                 if (result) {
-                    self.updateMenuView();
+                    controller.updateMenuView();
                 }
                 return;
             }
@@ -297,7 +297,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     // Credit the increment to the current clock and pass on to the next one
                     int index = state.index;
                     // A null entry in times throws here on unboxing.
-                    Long originalTime = (Long) state.times.get(index);
+                    Long originalTime = state.times.get(index);
                     // Example: times [60, 45], index 0, increment 2 gives [62, 45] and index 1. A
                     // click at index 1 wraps back to 0.
                     state.times.set(index, originalTime + state.increment);
@@ -318,8 +318,8 @@ public final class ClickDispatcher implements View.OnClickListener
                 // Every other actionType expects a Toolbar. It collapses the expanded action view
                 // if one is open and otherwise does nothing.
                 Toolbar toolbar = (Toolbar) this.target;
-                @Nullable ToolbarHolder tb = toolbar.M;
-                @Nullable MenuItemData item = tb == null ? null : tb.expandedItem;
+                @Nullable ToolbarHolder toolbarHolder = toolbar.M;
+                @Nullable MenuItemData item = toolbarHolder == null ? null : toolbarHolder.expandedItem;
 
                 if (item != null) {
                     item.collapseActionView();
