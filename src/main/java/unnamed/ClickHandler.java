@@ -104,15 +104,14 @@ public final class ClickHandler implements View.OnClickListener {
                 TextInputEditText minuteInput = dialogBinding.minuteInput;
                 TextInputEditText secondsInput = dialogBinding.secondsInput;
                 dialogBinding.dialogTitle.setText(R.string.mtg_setup_turn_timer);
-                // 8 is View.GONE, so the hidden rows take no space in the dialog layout.
-                byte gone = 8;
-                dialogBinding.timerCountRow.setVisibility(gone);
+                // The hidden rows are GONE, so they take no space in the dialog layout.
+                dialogBinding.timerCountRow.setVisibility(View.GONE);
                 dialogBinding.baseTimeLabel.setText(R.string.mtg_setup_time);
-                dialogBinding.clockSettingInputLayout.setVisibility(gone);
-                dialogBinding.customTimeLabel.setVisibility(gone);
-                dialogBinding.customBaseLabel.setVisibility(gone);
+                dialogBinding.clockSettingInputLayout.setVisibility(View.GONE);
+                dialogBinding.customTimeLabel.setVisibility(View.GONE);
+                dialogBinding.customBaseLabel.setVisibility(View.GONE);
                 dialogBinding.baseTimeInputContainer.setPadding(0, 0, 0, 0);
-                dialogBinding.incrementRow.setVisibility(gone);
+                dialogBinding.incrementRow.setVisibility(View.GONE);
                 // Whole seconds only, and any milliseconds are dropped. For example, 125000 ms
                 // gives 125 s, shown as "2" minutes and "05" seconds.
                 int totalSeconds = (int) (durationMillis / 1000L);
@@ -122,7 +121,7 @@ public final class ClickHandler implements View.OnClickListener {
                 secondsInput.setText(secondsText);
                 AlertDialogBuilder builder = new AlertDialogBuilder(owner.requireContext());
                 ScrollView rootView = dialogBinding.rootScrollView;
-                ((DialogParams) builder.params).view = rootView;
+                builder.params.view = rootView;
                 // The dialog is built before its buttons are wired, so both listeners can hold it
                 // and close it.
                 AlertDialog dialog = builder.create();
