@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
 /**
  * Stand-in for Material SideSheetBehavior's StateSettlingTracker: posts settling steps
  * (DispatchRunnable kind 16) toward a target state.
  */
 public final class SettleRunnable {
-    public Object behavior;
+    public SideSheetBehavior behavior;
     public View view;
     public boolean posted;
     public int targetState;

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -14,6 +15,7 @@ import android.view.Choreographer;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -30,7 +32,6 @@ import com.valterio.onetwo.ui.life.MtgLifeFragment;
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Runs one of several unrelated tasks, chosen by kind. Each kind expects its own type of target,
@@ -51,9 +52,9 @@ public final class DispatchRunnable implements Runnable {
     }
 
     // The fragment is not kept; this form always updates the given label.
-    public DispatchRunnable(MtgLifeFragment fragment, AppCompatTextView tip) {
+    public DispatchRunnable(MtgLifeFragment fragment, AppCompatTextView label) {
         this.kind = 11;
-        this.target = tip;
+        this.target = label;
     }
 
     @Override
@@ -86,7 +87,6 @@ public final class DispatchRunnable implements Runnable {
                     }
                     EmojiMetadata metadata;
                     try {
-                        int marker = TraceSupport.marker;
                         // Each beginSection is matched by exactly one endSection on both paths. On
                         // failure, the inner catch closes the inner section and rethrows, and the
                         // outer catch closes this one. Two sections are opened and two are closed.
@@ -105,13 +105,11 @@ public final class DispatchRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadata = new EmojiMetadata(typeface, MetadataReader.read(buffer));
                         } catch (Throwable createError) {
-                            int createMarker = TraceSupport.marker;
                             Trace.endSection();
                             throw createError;
                         }
                         Trace.endSection();
                     } catch (Throwable buildError) {
-                        int buildMarker = TraceSupport.marker;
                         Trace.endSection();
                         throw buildError;
                     }
@@ -155,8 +153,7 @@ public final class DispatchRunnable implements Runnable {
                 ((RefreshTarget) target).refresh(true);
                 return;
             case 1: {
-                FrameAnimationHandler animationHandler =
-                        (FrameAnimationHandler) ((FrameAnimationHandler) target).callbackProvider.handler;
+                FrameAnimationHandler animationHandler = ((FrameAnimationHandler) target).callbackProvider.handler;
                 // One timestamp is read for the whole pass, so every animator steps by the same
                 // frame time.
                 long frameTime = SystemClock.uptimeMillis();
@@ -189,7 +186,7 @@ public final class DispatchRunnable implements Runnable {
                             // Elapsed time is divided by the duration scale. For example, 16 ms at
                             // a scale of 0.5 steps 32 ms. A scale of 0 steps Integer.MAX_VALUE ms,
                             // which settles the spring in one frame.
-                            long deltaTime = durationScale == 0.0F ? 2147483647L : (long) ((frameTime - lastFrameTime) / durationScale);
+                            long deltaTime = durationScale == 0.0F ? Integer.MAX_VALUE : (long) ((frameTime - lastFrameTime) / durationScale);
                             boolean endRequested = animator.endRequested;
                             float pendingPosition = animator.pendingFinalPosition;
                             boolean finished;
@@ -228,7 +225,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                                 // Clamps the value to the finite float range before the settle
                                 // test.
-                                float clampedValue = animator.value = Math.min(animator.value = Math.max(animator.value, -3.4028235E38F), Float.MAX_VALUE);
+                                float clampedValue = animator.value = Math.min(animator.value = Math.max(animator.value, -Float.MAX_VALUE), Float.MAX_VALUE);
                                 float newVelocity = animator.velocity;
                                 SpringForceModel settledSpring = animator.spring;
                                 settledSpring.getClass();
@@ -246,7 +243,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                             // The value is clamped again because the snap above may have replaced
                             // it, and only the clamped value is applied.
-                            animator.applyValue(animator.value = Math.max(animator.value = Math.min(animator.value, Float.MAX_VALUE), -3.4028235E38F));
+                            animator.applyValue(animator.value = Math.max(animator.value = Math.min(animator.value, Float.MAX_VALUE), -Float.MAX_VALUE));
                             if (finished) {
                                 ArrayList endListeners = animator.endListeners;
                                 // Removal clears any delayed start and nulls the slot, marking the
@@ -283,9 +280,9 @@ public final class DispatchRunnable implements Runnable {
                 // Compaction runs backwards for the same reason, and only after a slot was nulled
                 // this pass.
                 if (animationHandler.callbacksDirty) {
-                    for (int size = callbacks.size() - 1; size >= 0; size--) {
-                        if (callbacks.get(size) == null) {
-                            callbacks.remove(size);
+                    for (int index = callbacks.size() - 1; index >= 0; index--) {
+                        if (callbacks.get(index) == null) {
+                            callbacks.remove(index);
                         }
                     }
                     // On API 33 and later, the duration-scale listener is unregistered once no
@@ -315,39 +312,39 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // Falls back to R.id.toolbar when app_toolbar is absent.
                 MaterialToolbar materialToolbar = (MaterialToolbar) fragment.requireHostActivity().findViewById(R.id.app_toolbar);
-                View view = materialToolbar;
-                if (view == null) {
+                View anchor = materialToolbar;
+                if (anchor == null) {
                     materialToolbar = (MaterialToolbar) fragment.requireHostActivity().findViewById(R.id.toolbar);
-                    view = materialToolbar;
+                    anchor = materialToolbar;
                 }
-                if (view != null) {
+                if (anchor != null) {
                     // The anchor is searched for in order: the action view by id, then a view
                     // matching the item's content description, then one matching its title. If
                     // none is found, the toolbar itself is the anchor.
-                    View actionView = view.findViewById(R.id.action_new_game);
+                    View actionView = anchor.findViewById(R.id.action_new_game);
                     if (actionView != null) {
-                        view = actionView;
+                        anchor = actionView;
                     } else {
                         MenuItem menuItem = materialToolbar.getMenu().findItem(R.id.action_new_game);
                         if (menuItem != null) {
                             // The content description comes from CompatMenuItem when available,
                             // from the platform on API 26 and later, and is otherwise null.
-                            View labeledView = MtgLifeFragment.findViewByLabel(view, menuItem instanceof CompatMenuItem ? ((CompatMenuItem) menuItem).getContentDescription() : Build.VERSION.SDK_INT >= 26 ? MenuItemApi26.getContentDescription(menuItem) : null);
+                            View labeledView = MtgLifeFragment.findViewByLabel(anchor, menuItem instanceof CompatMenuItem ? ((CompatMenuItem) menuItem).getContentDescription() : Build.VERSION.SDK_INT >= 26 ? MenuItemApi26.getContentDescription(menuItem) : null);
                             if (labeledView != null) {
-                                view = labeledView;
+                                anchor = labeledView;
                             } else {
-                                View titledView = MtgLifeFragment.findViewByLabel(view, menuItem.getTitle());
+                                View titledView = MtgLifeFragment.findViewByLabel(anchor, menuItem.getTitle());
                                 if (titledView != null) {
-                                    view = titledView;
+                                    anchor = titledView;
                                 }
                             }
                         }
                     }
                 } else {
-                    view = null;
+                    anchor = null;
                 }
-                // Visibility 0 is View.VISIBLE. A detached or hidden anchor shows nothing.
-                if (view == null || !view.isAttachedToWindow() || view.getVisibility() != 0) {
+                // A detached or hidden anchor shows nothing.
+                if (anchor == null || !anchor.isAttachedToWindow() || anchor.getVisibility() != View.VISIBLE) {
                     return;
                 }
                 // Once the dismissed preference is set, the coach mark never shows again.
@@ -362,12 +359,12 @@ public final class DispatchRunnable implements Runnable {
                     fragment.coachMarkPopup.dismiss();
                 }
                 View coachMark = LayoutInflater.from(fragment.requireHostContext()).inflate(R.layout.mtg_coach_mark, null);
-                // The popup is sized by its content (-2 is WRAP_CONTENT) and takes focus.
-                fragment.coachMarkPopup = new PopupWindow(coachMark, -2, -2, true);
+                // The popup is sized by its content and takes focus.
+                fragment.coachMarkPopup = new PopupWindow(coachMark, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 fragment.coachMarkPopup.setOutsideTouchable(true);
                 fragment.coachMarkPopup.setElevation(fragment.dpToPx(8));
-                fragment.coachMarkPopup.setBackgroundDrawable(new ColorDrawable(0));
-                coachMark.setOnClickListener(new ClickHandler(fragment, view, 3));
+                fragment.coachMarkPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                coachMark.setOnClickListener(new ClickHandler(fragment, anchor, 3));
                 fragment.coachMarkPopup.setOnDismissListener(new CoachMarkDismissListener(fragment));
                 // Measures with unspecified specs and lays out by hand, so sizes and the pointer
                 // position exist before the popup is shown.
@@ -381,21 +378,20 @@ public final class DispatchRunnable implements Runnable {
                 }
                 int anchorX;
                 // When anchored on the whole toolbar, the target is 24 dp in from the end edge,
-                // and direction 1 (RTL) measures from the start inset. For example, with 1 px per
+                // and an RTL toolbar measures from the start inset. For example, with 1 px per
                 // dp, a width of 400 and an end inset of 16, the target is 360.
-                if (view.getId() == R.id.toolbar && (view instanceof MaterialToolbar)) {
-                    MaterialToolbar anchorToolbar = (MaterialToolbar) view;
+                if (anchor.getId() == R.id.toolbar && (anchor instanceof MaterialToolbar)) {
+                    MaterialToolbar anchorToolbar = (MaterialToolbar) anchor;
                     int edgeOffset = fragment.dpToPx(24);
-                    WeakHashMap viewMap = ViewSupport.viewMap;
-                    anchorX = anchorToolbar.getLayoutDirection() == 1 ? anchorToolbar.getContentInsetStart() + edgeOffset
+                    anchorX = anchorToolbar.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? anchorToolbar.getContentInsetStart() + edgeOffset
                             : (anchorToolbar.getWidth() - anchorToolbar.getContentInsetEnd()) - edgeOffset;
                 } else {
-                    anchorX = Math.round(view.getWidth() / 2.0f);
+                    anchorX = Math.round(anchor.getWidth() / 2.0f);
                 }
                 // Shifts the popup so its pointer sits under the anchor point, plus 14 dp. For
                 // example, an anchor at 360 with the pointer at 100 gives 260 plus 14 dp. The
                 // popup sits 10 dp below the anchor.
-                fragment.coachMarkPopup.showAsDropDown(view, fragment.dpToPx(14) + (anchorX - pointerX), fragment.dpToPx(10));
+                fragment.coachMarkPopup.showAsDropDown(anchor, fragment.dpToPx(14) + (anchorX - pointerX), fragment.dpToPx(10));
                 return;
             case 14:
                 AppLifecycleTracker tracker = (AppLifecycleTracker) target;
@@ -512,7 +508,7 @@ public final class DispatchRunnable implements Runnable {
                 SettleRunnable settleTask = (SettleRunnable) target;
                 // Cleared first so another settle can be posted while this one runs.
                 settleTask.posted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTask.behavior;
+                SideSheetBehavior sideSheetBehavior = settleTask.behavior;
                 DragHelper dragHelper = sideSheetBehavior.i;
                 // When settling is over, the target state is applied only if h is 2. While the
                 // helper still moves, settling continues.
