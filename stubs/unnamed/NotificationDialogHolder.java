@@ -11,7 +11,7 @@ import android.view.View;
  * handler that runs them (a button's message calls its listener; message 1 dismisses the dialog).
  */
 public final class NotificationDialogHolder {
-    public final DialogInterface result;
+    public final DialogInterface dialog;
     public final Handler handler;
     public View positiveButton;
     public View negativeButton;
@@ -21,12 +21,12 @@ public final class NotificationDialogHolder {
     public Message neutralMessage;
 
     public NotificationDialogHolder(DialogInterface dialog) {
-        this.result = dialog;
+        this.dialog = dialog;
         this.handler = new Handler(Looper.getMainLooper(), msg -> {
             if (msg.what == 1) {
                 ((DialogInterface) msg.obj).dismiss();
             } else {
-                ((DialogInterface.OnClickListener) msg.obj).onClick(result, msg.what);
+                ((DialogInterface.OnClickListener) msg.obj).onClick(this.dialog, msg.what);
             }
             return true;
         });

@@ -32,7 +32,7 @@ public class Preference {
     }
 
     /** The row was clicked: act on it, then show the new state in the row. */
-    public void s(View row) {
+    public void performClick(View row) {
         onClick();
         onBindView(row);
     }

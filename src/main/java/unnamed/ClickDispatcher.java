@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 }
 
                 // Hand the dialog to its handler once the button's own message has been sent
-                holder.handler.obtainMessage(1, holder.result).sendToTarget();
+                holder.handler.obtainMessage(1, holder.dialog).sendToTarget();
                 return;
             }
 
@@ -269,7 +269,7 @@ public final class ClickDispatcher implements View.OnClickListener
 
             case 7:
             {
-                ((Preference) this.target).s(view);
+                ((Preference) this.target).performClick(view);
                 return;
             }
 
@@ -318,7 +318,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 // Every other actionType expects a Toolbar. It collapses the expanded action view
                 // if one is open and otherwise does nothing.
                 Toolbar toolbar = (Toolbar) this.target;
-                @Nullable ToolbarHolder toolbarHolder = toolbar.M;
+                @Nullable ToolbarHolder toolbarHolder = toolbar.mExpandedMenuPresenter;
                 @Nullable MenuItemData item = toolbarHolder == null ? null : toolbarHolder.expandedItem;
 
                 if (item != null) {

@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 10:
-                MaterialButton.a((MaterialButton) target);
+                MaterialButton.redraw((MaterialButton) target);
                 return;
             // The callback is checked under the lock, but the lock is then released, so the font
             // fetch and parsing run without holding it. With no callback, nothing is fetched and
@@ -262,8 +262,7 @@ public final class DispatchRunnable implements Runnable {
                                 for (int listenerIndex = 0; listenerIndex < endListeners.size(); listenerIndex++) {
                                     if (endListeners.get(listenerIndex) != null) {
                                         endListeners.get(listenerIndex).getClass();
-                                        Preconditions.fail();
-                                        return;
+                                        throw new IllegalStateException();
                                     }
                                 }
                                 // Null listeners are removed from the back so earlier indices do
@@ -426,7 +425,7 @@ public final class DispatchRunnable implements Runnable {
                 dropdownDelegate.wasPopupShowing = isPopupShowing;
                 return;
             case 2:
-                ((CarouselLayoutManager) target).q0();
+                ((CarouselLayoutManager) target).refreshKeylineState();
                 return;
             case 13:
                 LifeCounterViews lifeCounterViews = (LifeCounterViews) target;
@@ -509,12 +508,12 @@ public final class DispatchRunnable implements Runnable {
                 // Cleared first so another settle can be posted while this one runs.
                 settleTask.posted = false;
                 SideSheetBehavior sideSheetBehavior = settleTask.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                // When settling is over, the target state is applied only if h is 2. While the
-                // helper still moves, settling continues.
+                DragHelper dragHelper = sideSheetBehavior.viewDragHelper;
+                // When settling is over, the target state is applied only if the sheet is still
+                // settling (state 2). While the helper still moves, settling continues.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.y(settleTask.targetState);
+                    if (sideSheetBehavior.state == 2) {
+                        sideSheetBehavior.setStateInternal(settleTask.targetState);
                         return;
                     }
                     return;
@@ -526,7 +525,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             // Handles every kind without its own case.
             default:
-                ((TextInputLayout) target).e.requestLayout();
+                ((TextInputLayout) target).errorView.requestLayout();
                 return;
         }
     }

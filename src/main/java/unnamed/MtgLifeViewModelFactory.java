@@ -25,13 +25,11 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
         // they are rejected.
         String canonical = modelClass.getCanonicalName();
         if (canonical == null) {
-            Preconditions.fail("Local and anonymous classes can not be ViewModels");
-            return null;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
 
         if (savedStateOwner == null) {
-            Preconditions.failEmptyConstructor("AbstractSavedStateViewModelFactory constructed with empty constructor supports only calls to create(modelClass: Class<T>, extras: CreationExtras).");
-            return null;
+            throw new UnsupportedOperationException("AbstractSavedStateViewModelFactory constructed with empty constructor supports only calls to create(modelClass: Class<T>, extras: CreationExtras).");
         }
         HandleController controller = ViewModelHelper.createController(counterRepository, savedStateOwner, canonical, null);
         StateHandle handle = controller.handle;
@@ -41,8 +39,7 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
             viewModel.addCloseable(controller);
             return viewModel;
         }
-        Preconditions.fail("Unknown ViewModel class");
-        return null;
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 
     @Override
@@ -51,8 +48,7 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
         // create(Class).
         String key = (String) extras.map.get(DiceRepository.VIEW_MODEL_KEY);
         if (key == null) {
-            Preconditions.failMissingKey("VIEW_MODEL_KEY must always be provided by ViewModelProvider");
-            return null;
+            throw new IllegalArgumentException("VIEW_MODEL_KEY must always be provided by ViewModelProvider");
         }
 
         DefaultArgs preferencesRepository = this.defaultArgs;
@@ -66,8 +62,7 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
                 viewModel.addCloseable(controller);
                 return viewModel;
             }
-            Preconditions.fail("Unknown ViewModel class");
-            return null;
+            throw new IllegalArgumentException("Unknown ViewModel class");
         }
 
         // Without a saved state registry the handle is built from the extras alone
@@ -75,8 +70,7 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
         if (modelClass.isAssignableFrom(MtgLifeViewModel.class)) {
             return new MtgLifeViewModel(handle, preferencesRepository);
         }
-        Preconditions.fail("Unknown ViewModel class");
-        return null;
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 
     @Override

@@ -8,7 +8,7 @@ import unnamed.ToolbarHolder;
 /** Stand-in for AppCompat's Toolbar, over the framework Toolbar. */
 public class Toolbar extends android.widget.Toolbar {
     /** The menu presenter that knows the expanded action view, if any. */
-    public ToolbarHolder M;
+    public ToolbarHolder mExpandedMenuPresenter;
 
     public Toolbar(Context context) {
         super(context);

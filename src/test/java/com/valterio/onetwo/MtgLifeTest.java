@@ -80,7 +80,7 @@ public class MtgLifeTest {
         // A bad count keeps the setup and shows its error.
         config.playerCountInput.setText("9");
         config.startButton.performClick();
-        assertEquals(activity.getString(R.string.mtg_error_player_count), text(config.playerCountLayout.e));
+        assertEquals(activity.getString(R.string.mtg_error_player_count), text(config.playerCountLayout.errorView));
         assertTrue(fragment.viewModel.game.configuring);
         config.partnerSwitch.performClick();
         assertEquals(View.VISIBLE, config.partnerOptions.getVisibility());

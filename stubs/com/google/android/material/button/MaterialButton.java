@@ -16,7 +16,7 @@ public class MaterialButton extends Button {
     }
 
     /** Posted update: redraws the button. */
-    public static void a(MaterialButton button) {
+    public static void redraw(MaterialButton button) {
         button.invalidate();
     }
 }

@@ -9,7 +9,7 @@ public class CarouselLayoutManager extends LinearLayoutManager {
     }
 
     /** Lays the items out again. */
-    public void q0() {
+    public void refreshKeylineState() {
         mRecyclerView.requestLayout();
     }
 }

@@ -6,12 +6,12 @@ import unnamed.DragHelper;
 public class SideSheetBehavior {
 
     /** Drag helper that settles the sheet. */
-    public DragHelper i;
+    public DragHelper viewDragHelper;
     /** The sheet's state (2: settling). */
-    public int h;
+    public int state;
 
     /** Sets the sheet's state. */
-    public void y(int state) {
-        h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }

@@ -14,17 +14,17 @@ public class TextInputLayout extends LinearLayout {
     public static final int BOX_BACKGROUND_FILLED = 1;
 
     /** The error line. */
-    public final TextView e;
+    public final TextView errorView;
     /** The hint given before the EditText was added. */
     public CharSequence hint;
 
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        e = new TextView(context);
-        e.setTextColor(0xFFB00020);
-        e.setVisibility(GONE);
-        super.addView(e, -1, generateDefaultLayoutParams());
+        errorView = new TextView(context);
+        errorView.setTextColor(0xFFB00020);
+        errorView.setVisibility(GONE);
+        super.addView(errorView, -1, generateDefaultLayoutParams());
     }
 
     @Override
@@ -33,7 +33,7 @@ public class TextInputLayout extends LinearLayout {
             if (hint != null) {
                 ((EditText) child).setHint(hint);
             }
-            index = indexOfChild(e);
+            index = indexOfChild(errorView);
         }
         super.addView(child, index, params);
     }
@@ -48,7 +48,7 @@ public class TextInputLayout extends LinearLayout {
 
     /** Shows the error under the field; null hides it. */
     public void setError(CharSequence error) {
-        e.setText(error);
-        e.setVisibility(error == null ? GONE : VISIBLE);
+        errorView.setText(error);
+        errorView.setVisibility(error == null ? GONE : VISIBLE);
     }
 }

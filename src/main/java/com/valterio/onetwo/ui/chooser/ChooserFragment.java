@@ -29,8 +29,6 @@ import unnamed.KClassRef;
 import unnamed.KeyNames;
 import unnamed.LifeCounterViews;
 import unnamed.LiveDataObserver;
-import unnamed.Objects2;
-import unnamed.Preconditions;
 import unnamed.SelectionListener;
 import unnamed.TouchListener;
 import unnamed.ViewBinder;
@@ -123,8 +121,8 @@ public class ChooserFragment extends BaseFragment {
             pulseAnimator = null;
         }
 
-        int startColor = Objects2.getColor(requireContext(), R.color.colorPrimaryLight);
-        int endColor = Objects2.getColor(requireContext(), R.color.colorAccent);
+        int startColor = requireContext().getColor(R.color.colorPrimaryLight);
+        int endColor = requireContext().getColor(R.color.colorAccent);
         ArgbEvaluator colorEvaluator = new ArgbEvaluator();
         pulseAnimator = ValueAnimator.ofFloat(0f, 1f);
         // One pass from 0 to 1 takes 2400 ms. With REVERSE, a full cycle back to the start colour
@@ -163,6 +161,6 @@ public class ChooserFragment extends BaseFragment {
             return;
         }
         // Reached only when no qualified class name is available.
-        Preconditions.fail("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 }

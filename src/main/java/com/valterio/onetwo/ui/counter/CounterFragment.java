@@ -45,7 +45,6 @@ import unnamed.KClassRef;
 import unnamed.KeyNames;
 import unnamed.LifeCounterViews;
 import unnamed.LiveDataObserver;
-import unnamed.Preconditions;
 import unnamed.RecoverAnimation;
 import unnamed.CounterDialogBinding;
 import unnamed.SwipeCallback;
@@ -206,7 +205,7 @@ public class CounterFragment extends BaseFragment {
             viewModel.counters.observe(getViewLifecycleOwner(), new LiveDataObserver(1, this));
             return;
         }
-        Preconditions.fail("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     /**

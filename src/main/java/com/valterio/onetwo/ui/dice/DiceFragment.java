@@ -26,7 +26,6 @@ import java.util.HashMap;
 
 import unnamed.BaseFragment;
 import unnamed.ActionRunnable;
-import unnamed.Preconditions;
 import unnamed.ClassRef;
 import unnamed.DiceViewModel;
 import unnamed.ConverterRegistryMap;
@@ -138,7 +137,7 @@ public class DiceFragment extends BaseFragment implements MenuProvider {
         final var repo = (DiceRepository) ((OneTwoApplication) requireActivity().getApplication()).container.diceRepository;
         final var factory = new ConverterRegistryMap(2, repo);
         final var provider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
-        KClassRef modelClass = ClassRef.get(DiceViewModel.class);
+        KClassRef modelClass = ClassRef.of(DiceViewModel.class);
         String qualifiedName = KeyNames.qualifiedName(modelClass);
         // Local and anonymous classes have no qualified name, so they fall through to the failure
         // below.
@@ -171,7 +170,7 @@ public class DiceFragment extends BaseFragment implements MenuProvider {
             bindings.put(this, new ObserverBinding(lifecycle, observer));
             return;
         }
-        Preconditions.fail("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     // ─── Menu ──────────────────────────────────────────────────────────────────

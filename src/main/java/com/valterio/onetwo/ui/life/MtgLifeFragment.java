@@ -28,7 +28,7 @@ import unnamed.ClickHandler;
 import unnamed.DamageGridSpec;
 import unnamed.DefaultArgs;
 import unnamed.DispatchRunnable;
-import unnamed.Fragment;
+import unnamed.BaseFragment;
 import unnamed.LifeCounterBinding;
 import unnamed.LifeCounterState;
 import unnamed.LifeCounterUpdater;
@@ -47,7 +47,7 @@ import unnamed.ViewModelProvider;
  * The life counter: the setup form over a preview of the table, then a slot per player. The
  * LifeCounterUpdater applies each state the view model emits.
  */
-public class MtgLifeFragment extends Fragment implements MenuProvider {
+public class MtgLifeFragment extends BaseFragment implements MenuProvider {
     private static final int[] SLOT_IDS = {R.id.mtg_slot_1, R.id.mtg_slot_2, R.id.mtg_slot_3,
             R.id.mtg_slot_4, R.id.mtg_slot_5, R.id.mtg_slot_6};
 

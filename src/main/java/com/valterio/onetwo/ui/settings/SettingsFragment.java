@@ -13,12 +13,10 @@ import com.valterio.onetwo.R;
 
 import unnamed.DefaultArgs;
 import unnamed.PrefChangeListener;
-import unnamed.Preconditions;
 import unnamed.PreferenceFragmentCompat;
 import unnamed.PreferenceInflater;
 import unnamed.PreferenceManager;
 import unnamed.PreferencesRepository;
-import unnamed.StringFormat;
 
 /**
  * Builds the settings screen from root_preferences. The switches below are not persisted by the
@@ -65,8 +63,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 // A rootKey must name a nested PreferenceScreen. Anything else fails and returns
                 // before the current screen is replaced.
                 if (!(preference instanceof PreferenceScreen)) {
-                    Preconditions.fail(StringFormat.concat("Preference object with key ", rootKey, " is not a PreferenceScreen"));
-                    return;
+                    throw new IllegalArgumentException("Preference object with key " + rootKey + " is not a PreferenceScreen");
                 }
 
                 root = preference;

@@ -35,7 +35,7 @@ import unnamed.CreationExtras;
 import unnamed.DecreaseClickListener;
 import unnamed.DefaultArgs;
 import unnamed.DismissListener;
-import unnamed.Fragment;
+import unnamed.BaseFragment;
 import unnamed.IncreaseClickListener;
 import unnamed.KClassRef;
 import unnamed.KeyNames;
@@ -48,7 +48,6 @@ import unnamed.MenuProvider;
 import unnamed.MinutesAlertDialogBinding;
 import unnamed.ObserverBinding;
 import unnamed.ObserverStore;
-import unnamed.Preconditions;
 import unnamed.PresetClickListener;
 import unnamed.TickRunnable;
 import unnamed.TimerController;
@@ -66,7 +65,7 @@ import unnamed.ViewModelStore;
  * Shows the timers stacked vertically in one list. The number of timers is capped by how many
  * tiles fit on screen, and play/pause and the settings dialog come from the menu.
  */
-public class TimerFragment extends Fragment implements MenuProvider {
+public class TimerFragment extends BaseFragment implements MenuProvider {
 
     /**
      * Tile height and list padding in dp, used only to work out how many timers fit.
@@ -134,12 +133,11 @@ public class TimerFragment extends Fragment implements MenuProvider {
         ViewModelStore store = getViewModelStore();
         CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        KClassRef modelClass = ClassRef.forClass(TimerController.class);
+        KClassRef modelClass = ClassRef.of(TimerController.class);
         String qualifiedName = KeyNames.qualifiedName(modelClass);
         // Local and anonymous classes have no qualified name and so cannot form the provider key.
         if (qualifiedName == null) {
-            Preconditions.fail("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key uses the default-key format, so the same instance is returned as by a plain get
         // for this class.
