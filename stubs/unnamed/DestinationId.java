@@ -5,7 +5,7 @@ public final class DestinationId {
     public int id;
     public final GraphDestination graph;
     public final DestinationMap nodes = new DestinationMap();
-    public Object displayName;
+    public String displayName;
 
     public DestinationId(GraphDestination graph) {
         this.graph = graph;

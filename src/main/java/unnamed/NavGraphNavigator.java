@@ -25,8 +25,7 @@ public class NavGraphNavigator extends Navigator {
     @Override
     public final void navigate(List entries, NavigatorExtras extras) {
         for (BackStackEntry entry : (List<BackStackEntry>) entries) {
-            NavDestination destination = entry.destination;
-            GraphDestination graph = (GraphDestination) destination;
+            GraphDestination graph = (GraphDestination) entry.destination;
             Bundle arguments = entry.arguments.toBundle();
             DestinationId startDestination = graph.startDestination;
             int startId = startDestination.id;
@@ -40,19 +39,19 @@ public class NavGraphNavigator extends Navigator {
                     displayName = String.valueOf(identity.id);
                 }
                 String message = "no start destination defined via app:startDestination for "
-                        .concat(((GraphDestination) startDestination.graph).identity.id == 0 ? "the root navigation" : displayName);
-                throw new IllegalStateException(message.toString());
+                        .concat(startDestination.graph.identity.id == 0 ? "the root navigation" : displayName);
+                throw new IllegalStateException(message);
             }
 
             // Only direct children of this graph are searched, so a start id that is nested deeper
             // is not found.
-            NavDestination startNode = (NavDestination) ((DestinationMap) startDestination.nodes).get(startId);
+            NavDestination startNode = startDestination.nodes.get(startId);
             if (startNode == null) {
                 // the start id's display name is cached on first use
-                if ((String) startDestination.displayName == null) {
+                if (startDestination.displayName == null) {
                     startDestination.displayName = String.valueOf(startDestination.id);
                 }
-                String displayName = (String) startDestination.displayName;
+                String displayName = startDestination.displayName;
                 Preconditions.reportError(StringUtils.concat("navigation destination ", displayName, " is not a direct child of this NavGraph"));
                 // Returning here also skips every entry after this one in the list.
                 return;
