@@ -52,15 +52,15 @@ public final class DialogMenuListener
         if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) {
             View decorView;
             KeyEvent.DispatcherState state;
-            // Action 0 is ACTION_DOWN. Only the first, non-repeated press starts tracking, so
-            // held-key repeats fall through to the shortcut lookup below.
-            if (event.getAction() == 0 && event.getRepeatCount() == 0) {
+            // Only the first, non-repeated press starts tracking, so held-key repeats fall
+            // through to the shortcut lookup below.
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 Window window = this.dialog.getWindow();
                 if (window != null && (decorView = window.getDecorView()) != null && (state = decorView.getKeyDispatcherState()) != null) {
                     state.startTracking(event, this);
                     return true;
                 }
-            } else if (event.getAction() == 1 && !event.isCanceled()) {
+            } else if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
                 Window window = this.dialog.getWindow();
                 if (window != null && (decorView = window.getDecorView()) != null && (state = decorView.getKeyDispatcherState()) != null && state.isTracking(event)) {
                     menuHost.close(true);
