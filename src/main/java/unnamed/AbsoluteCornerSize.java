@@ -7,8 +7,8 @@ import java.util.Arrays;
 public final class AbsoluteCornerSize implements CornerSizeProvider {
     public final float size;
 
-    public AbsoluteCornerSize(float f) {
-        this.size = f;
+    public AbsoluteCornerSize(float size) {
+        this.size = size;
     }
 
     @Override
@@ -24,9 +24,9 @@ public final class AbsoluteCornerSize implements CornerSizeProvider {
         if (!(obj instanceof AbsoluteCornerSize)) {
             return false;
         }
-        AbsoluteCornerSize absoluteCornerSize = (AbsoluteCornerSize) obj;
+        AbsoluteCornerSize other = (AbsoluteCornerSize) obj;
         // Exact float comparison, so sizes that differ only by rounding are unequal.
-        return this.size == absoluteCornerSize.size;
+        return this.size == other.size;
     }
 
     public final int hashCode() {

@@ -14,26 +14,26 @@ public final class SelectionAccessibilityDelegate extends AccessibilityDelegateB
     public final int spanCount;
     public final boolean hierarchical;
 
-    public SelectionAccessibilityDelegate(SelectionPresenter picker, int spanCount, boolean requireDay)
+    public SelectionAccessibilityDelegate(SelectionPresenter presenter, int spanCount, boolean hierarchical)
     {
-        this.presenter = picker;
+        this.presenter = presenter;
         this.spanCount = spanCount;
-        this.hierarchical = requireDay;
+        this.hierarchical = hierarchical;
     }
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(@NonNull View host, @NonNull NodeInfoCompat info)
     {
         delegate.onInitializeAccessibilityNodeInfo(host, info.node);
-        MenuController adapter = this.presenter.controller;
+        MenuController controller = this.presenter.controller;
         // Example: spanCount 5 with one item of type 2 among indices 0 to 4 gives a count of 4.
         int count = this.spanCount;
 
         // Items of view type 2 or 3 before this one do not count towards its position
         for (int i = 0; i < this.spanCount; i++)
         {
-            if (adapter.presenter.viewTypeAt(i) == 2
-                    || adapter.presenter.viewTypeAt(i) == 3)
+            if (controller.presenter.viewTypeAt(i) == 2
+                    || controller.presenter.viewTypeAt(i) == 3)
             {
                 count--;
             }

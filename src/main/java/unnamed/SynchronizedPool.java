@@ -10,12 +10,12 @@ public final class SynchronizedPool extends ObjectPool {
 
      @Override
      public final Object acquire() {
-         Object acquire;
+         Object acquired;
          // Acquire and release share one lock, so the pool can be used from several threads.
          synchronized (this.lock) {
-             acquire = super.acquire();
+             acquired = super.acquire();
          }
-         return acquire;
+         return acquired;
      }
 
      @Override
