@@ -35,8 +35,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
             // Sizes are compared first, so the other iterator can't run out while this list is
             // being walked.
             if (this.size() == otherCollection.size()) {
-                Collection otherElements = otherCollection;
-                Iterator otherIterator = otherElements.iterator();
+                Iterator otherIterator = otherCollection.iterator();
                 Iterator ownIterator = this.iterator();
 
                 while (ownIterator.hasNext()) {
