@@ -97,21 +97,21 @@ public final class LifeCounterUpdater implements ValueConsumer {
                 PlayerViewHolder h = PlayerViewHolder.bind(slot);
 
                 // The fallback to player 1 is never reached, because i only runs from 0 to 3.
-                int bgC = Objects2.getColor(fragment.requireContext(), i == 0 ? R.color.lifeCounterPlayer1 :
+                int backgroundColor = Objects2.getColor(fragment.requireContext(), i == 0 ? R.color.lifeCounterPlayer1 :
                                                i == 1 ? R.color.lifeCounterPlayer2 :
                                                i == 2 ? R.color.lifeCounterPlayer3 :
                                                i == 3 ? R.color.lifeCounterPlayer4 : R.color.lifeCounterPlayer1);
                 // Dark backgrounds (luminance under 0.5) get white text and icons. Lighter ones
                 // get black.
-                int rColor = ColorMath.luminance(bgC) < 0.5
+                int foregroundColor = ColorMath.luminance(backgroundColor) < 0.5
                     ? Color.WHITE : Color.BLACK;
 
-                h.background.setBackgroundColor(bgC);
+                h.background.setBackgroundColor(backgroundColor);
                 h.lifeText.setText(fragment.getString(R.string.default_mtg_life));
-                h.lifeText.setTextColor(rColor);
+                h.lifeText.setTextColor(foregroundColor);
 
-                h.minusIcon.setIconTint(ColorStateList.valueOf(rColor));
-                h.plusIcon.setIconTint(ColorStateList.valueOf(rColor));
+                h.minusIcon.setIconTint(ColorStateList.valueOf(foregroundColor));
+                h.plusIcon.setIconTint(ColorStateList.valueOf(foregroundColor));
                 h.damageContainer.setVisibility(View.GONE);
                 // Ocultar timer y pase de turno en modo config
                 h.timerCard.setVisibility(View.GONE);
@@ -136,13 +136,13 @@ public final class LifeCounterUpdater implements ValueConsumer {
                 // Fields are filled from state only on the first pass after entering
                 // configuration. Later emissions would otherwise overwrite what the user is
                 // typing. The flag is cleared again when the game screen is shown.
-                TextView     tvLife    = binding.playerCountInput;
+                TextView playerCountInput = binding.playerCountInput;
                 MaterialButton btnPlayers = binding.playersButton;
                 SwitchMaterial swPartner  = binding.partnerSwitch;
 
                 boolean isPartner = state.partnerEnabled;
 
-                tvLife.setText(String.valueOf(state.playerCount));
+                playerCountInput.setText(String.valueOf(state.playerCount));
                 binding.startingLifeInput.setText(String.valueOf(state.startingLife));
                 binding.commanderDamageSwitch.setChecked(state.commanderDamage);
                 swPartner.setChecked(isPartner);
@@ -193,22 +193,22 @@ public final class LifeCounterUpdater implements ValueConsumer {
                 PlayerViewHolder holder = PlayerViewHolder.bind(slot);
 
                 PlayerState p = (PlayerState) state.players.get(i);
-                AppCompatTextView   viewDamage = holder.damageDownText;
-                AppCompatTextView viewDamageUp = holder.damageUpText;
+                AppCompatTextView damageDownText = holder.damageDownText;
+                AppCompatTextView damageUpText = holder.damageUpText;
                 boolean isDead = p.expired;
-                String managerName = p.timerLabel;
+                String timerLabel = p.timerLabel;
                 int    rotation    = p.rotation;
                 int    life        = p.life;
                 int    playerId    = p.id;
-                boolean timerStarted = p.canStartTimer;
-                boolean turnPassed   = p.canPassTurn;
-                boolean isManager   = p.activeTurn;
+                boolean canStartTimer = p.canStartTimer;
+                boolean canPassTurn   = p.canPassTurn;
+                boolean isActiveTurn  = p.activeTurn;
                 // Expired players always use the fixed expired colours and ignore their own colour
                 // resources.
-                int    bgC   = isDead
+                int    backgroundColor = isDead
                     ? Objects2.getColor(fragment.requireContext(), R.color.mtg_expired_background)
                     : Objects2.getColor(fragment.requireContext(), p.backgroundColorRes);
-                int    rColor = isDead
+                int    foregroundColor = isDead
                     ? Objects2.getColor(fragment.requireContext(), R.color.mtg_expired_foreground)
                     : Objects2.getColor(fragment.requireContext(), p.foregroundColorRes);
 
@@ -216,7 +216,7 @@ public final class LifeCounterUpdater implements ValueConsumer {
 
                 LinearLayout damageContainer = holder.damageContainer;
 
-                View           topBar     = holder.background;
+                View           slotBackground = holder.background;
                 MaterialButton btnPass    = holder.passButton;
                 MaterialButton btnEndTimer = holder.endTimerButton;
                 View           btnMinus   = holder.minusButton;
@@ -235,17 +235,17 @@ public final class LifeCounterUpdater implements ValueConsumer {
                     case 6 -> 48;
                     default -> 60;
                 });
-                // Text auto-sizes between 20 and maxTextSize in steps of 2, with unit 2 being
-                // COMPLEX_UNIT_SP. API 27 and up go through AutoSizeCompat.
+                // Text auto-sizes between 20 and maxTextSize sp in steps of 2. API 27 and up go
+                // through AutoSizeCompat.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                    AutoSizeCompat.apply(tvLife, 20, maxTextSize, 2, 2);
+                    AutoSizeCompat.apply(tvLife, 20, maxTextSize, 2, android.util.TypedValue.COMPLEX_UNIT_SP);
                 } else {
-                    tvLife.setAutoSizeTextTypeUniformWithConfiguration(20, maxTextSize, 2, 2);
+                    tvLife.setAutoSizeTextTypeUniformWithConfiguration(20, maxTextSize, 2, android.util.TypedValue.COMPLEX_UNIT_SP);
                 }
                 tvLife.setText(String.valueOf(life));
                 tvLife.setContentDescription(String.valueOf(life));
-                tvLife.setTextColor(rColor);
-                topBar.setBackgroundColor(bgC);
+                tvLife.setTextColor(foregroundColor);
+                slotBackground.setBackgroundColor(backgroundColor);
                 holder.rotatingContent.setRotation(rotation);
 
                 int delta    = p.lastDelta;
@@ -257,20 +257,20 @@ public final class LifeCounterUpdater implements ValueConsumer {
                 // 500, so it resumes partway instead of restarting.
                 boolean alive = delta != 0 && ts > 0 && elapsed < 2000L;
                 if (!alive) {
-                    MtgLifeFragment.hideDelta(viewDamage);
-                    MtgLifeFragment.hideDelta(viewDamageUp);
+                    MtgLifeFragment.hideDelta(damageDownText);
+                    MtgLifeFragment.hideDelta(damageUpText);
                 } else if (delta < 0) {
-                    MtgLifeFragment.hideDelta(viewDamageUp);
+                    MtgLifeFragment.hideDelta(damageUpText);
                     // A negative delta already carries its minus sign. Only positive values need
                     // the "+" added.
-                    fragment.showDelta(viewDamage, String.valueOf(delta), ts, rColor, false, elapsed);
+                    fragment.showDelta(damageDownText, String.valueOf(delta), ts, foregroundColor, false, elapsed);
                 } else {
-                    MtgLifeFragment.hideDelta(viewDamage);
-                    fragment.showDelta(viewDamageUp,
-                        "+" + delta, ts, rColor, true, elapsed);
+                    MtgLifeFragment.hideDelta(damageDownText);
+                    fragment.showDelta(damageUpText,
+                        "+" + delta, ts, foregroundColor, true, elapsed);
                 }
-                holder.minusIcon.setIconTint(ColorStateList.valueOf(rColor));
-                holder.plusIcon.setIconTint(ColorStateList.valueOf(rColor));
+                holder.minusIcon.setIconTint(ColorStateList.valueOf(foregroundColor));
+                holder.plusIcon.setIconTint(ColorStateList.valueOf(foregroundColor));
 
                 // Listeners de los botones de vida
                 btnMinus.setContentDescription(fragment.getString(
@@ -300,37 +300,38 @@ public final class LifeCounterUpdater implements ValueConsumer {
                 
                 if (p.showTimer) {
                     card.setVisibility(View.VISIBLE);
-                    tvTimer.setText(managerName);
+                    tvTimer.setText(timerLabel);
                     boolean isNightMode = (fragment.requireContext().getResources().getConfiguration()
                             .uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 
                     // In night mode the timer text and icons are always white. Otherwise the
                     // active player uses the background colour, which contrasts with the pill
-                    // filled in rColor. Other players use rColor on the plain pill.
-                    int bgCard = isManager
-                        ? (isNightMode ? Color.WHITE : bgC)
-                        : (isNightMode ? Color.WHITE : rColor); 
+                    // filled in foregroundColor. Other players use foregroundColor on the plain
+                    // pill.
+                    int timerContentColor = isActiveTurn
+                        ? (isNightMode ? Color.WHITE : backgroundColor)
+                        : (isNightMode ? Color.WHITE : foregroundColor); 
                         
-                    float finalElevationPx = isManager ? fragment.dp(8) : fragment.dp(2);
+                    float finalElevationPx = isActiveTurn ? fragment.dp(8) : fragment.dp(2);
 
-                    tvTimer.setTextColor(bgCard);
+                    tvTimer.setTextColor(timerContentColor);
                     tvTimer.setContentDescription(fragment.getString(
-                        R.string.mtg_player_timer_desc, playerId + 1, managerName));
+                        R.string.mtg_player_timer_desc, playerId + 1, timerLabel));
                     
-                    tvTimer.setAlpha(isManager ? 1.0f : 0.5f);
-                    tvTimer.setTypeface(null, isManager ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+                    tvTimer.setAlpha(isActiveTurn ? 1.0f : 0.5f);
+                    tvTimer.setTypeface(null, isActiveTurn ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
 
-                    // Only the active player gets a runtime pill in rColor. Its ripple is bgCard
-                    // at 18% alpha, so the press feedback matches the text colour.
-                    if (isManager) {
+                    // Only the active player gets a runtime pill in foregroundColor. Its ripple is
+                    // timerContentColor at 18% alpha, so the press feedback matches the text colour.
+                    if (isActiveTurn) {
                         // Reemplazamos el fondo estático del xml y calculamos el ripple en runtime.
                         android.graphics.drawable.GradientDrawable base = new android.graphics.drawable.GradientDrawable();
                         base.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
                         base.setCornerRadius(fragment.dp(12));
-                        base.setColor(rColor); // Fondo de pill con el color de primer plano del jugador
+                        base.setColor(foregroundColor); // Fondo de pill con el color de primer plano del jugador
 
                         // Versión transparente del color de texto para el ripple de pulsación.
-                        int rippleBase = MtgLifeFragment.withAlpha(bgCard, 0.18f); 
+                        int rippleBase = MtgLifeFragment.withAlpha(timerContentColor, 0.18f); 
                         android.content.res.ColorStateList rippleColor = android.content.res.ColorStateList.valueOf(rippleBase);
                         android.graphics.drawable.RippleDrawable ripple = new android.graphics.drawable.RippleDrawable(rippleColor, base, null);
                         
@@ -343,17 +344,17 @@ public final class LifeCounterUpdater implements ValueConsumer {
                     // The active player's pill sits higher (8dp against 2dp).
                     card.setElevation(finalElevationPx);
 
-                    btnPass.setEnabled(turnPassed);
+                    btnPass.setEnabled(canPassTurn);
                     // INVISIBLE rather than GONE keeps the pass button's space, so the pill does
                     // not change width between turns.
-                    btnPass.setVisibility(turnPassed ? View.VISIBLE : View.INVISIBLE);
-                    btnPass.setIconTint(ColorStateList.valueOf(bgCard));
+                    btnPass.setVisibility(canPassTurn ? View.VISIBLE : View.INVISIBLE);
+                    btnPass.setIconTint(ColorStateList.valueOf(timerContentColor));
                     // The card accepts taps only when starting the timer or passing the turn is
                     // possible.
-                    card.setEnabled(timerStarted || turnPassed);
+                    card.setEnabled(canStartTimer || canPassTurn);
 
                     // When both are possible, the description names starting the timer.
-                    card.setContentDescription(timerStarted
+                    card.setContentDescription(canStartTimer
                         ? fragment.getString(R.string.mtg_start_timer_desc, playerId + 1)
                         : fragment.getString(R.string.mtg_pass_turn_desc, playerId + 1));
 
@@ -362,8 +363,8 @@ public final class LifeCounterUpdater implements ValueConsumer {
                     card.setOnLongClickListener(
                         new TimerLongClickListener(fragment));
 
-                    btnEndTimer.setVisibility(timerStarted ? View.VISIBLE : View.GONE);
-                    btnEndTimer.setIconTint(ColorStateList.valueOf(bgCard));
+                    btnEndTimer.setVisibility(canStartTimer ? View.VISIBLE : View.GONE);
+                    btnEndTimer.setIconTint(ColorStateList.valueOf(timerContentColor));
 
                 } else {
                     // Timer OFF
@@ -412,13 +413,13 @@ public final class LifeCounterUpdater implements ValueConsumer {
                             // spec.cells is read row by row. With 3 columns, row 1 col 2 gives idx
                             // 5. An index outside the array gives -1.
                             int idx = row * cols + col;
-                            int oi = (idx >= 0 && idx < ((int[]) spec.cells).length)
-                                        ? ((int[]) spec.cells)[idx] : -1;
+                            int entryIndex = (idx >= 0 && idx < spec.cells.length)
+                                        ? spec.cells[idx] : -1;
 
                             // An index of -1, or one past the end of commanderDamage, becomes an
                             // invisible placeholder of the same size, so the columns stay aligned.
-                            if (oi >= 0 && oi < others.size()) {
-                                CommanderDamageEntry entry = (CommanderDamageEntry) others.get(oi);
+                            if (entryIndex >= 0 && entryIndex < others.size()) {
+                                CommanderDamageEntry entry = (CommanderDamageEntry) others.get(entryIndex);
                                 TextView cellTv = new TextView(fragment.requireContext());
                                 cellTv.setGravity(android.view.Gravity.CENTER);
                                 cellTv.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 10);
@@ -471,7 +472,7 @@ public final class LifeCounterUpdater implements ValueConsumer {
                     damageContainer.setContentDescription(fragment.getString(R.string.mtg_commander_damage_manage_desc, playerId + 1));
                 }
                 // Only rotatingContent turns. The background is kept upright.
-                topBar.setRotation(0);
+                slotBackground.setRotation(0);
             }
         }
     }
