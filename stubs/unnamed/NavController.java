@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for AndroidX NavController: a graph, navigators by name and a back stack whose top
@@ -32,7 +33,7 @@ public final class NavController {
         int[] ids = savedInstanceState == null ? null : savedInstanceState.getIntArray("nav_ids");
         if (ids == null) {
             Navigator navigator = provider.getNavigator(graph.navigatorName);
-            navigator.navigate(Objects2.listOf(navigator.getState().createBackStackEntry(graph, null)), null);
+            navigator.navigate(List.of(navigator.getState().createBackStackEntry(graph, null)), null);
             return;
         }
         ArrayList<Bundle> args = savedInstanceState.getParcelableArrayList("nav_args");
@@ -72,7 +73,7 @@ public final class NavController {
             throw new IllegalArgumentException("Navigation destination " + destinationId + " is unknown to this NavController");
         }
         Navigator navigator = provider.getNavigator(destination.navigatorName);
-        navigator.navigate(Objects2.listOf(navigator.getState().createBackStackEntry(destination,
+        navigator.navigate(List.of(navigator.getState().createBackStackEntry(destination,
                 destination.addDefaultArguments(arguments))), null);
     }
 

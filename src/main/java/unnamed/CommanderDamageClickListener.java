@@ -56,7 +56,7 @@ public final class CommanderDamageClickListener implements View.OnClickListener 
             cell.setText(String.valueOf(entry.damage));
             cell.setTag(cell.getCurrentTextColor());
             if (entry.highlighted) {
-                cell.setTextColor(Objects2.getColor(context, R.color.secondAccent));
+                cell.setTextColor(context.getColor(R.color.secondAccent));
             }
             row.addView(cell);
             Button plus = new Button(context);

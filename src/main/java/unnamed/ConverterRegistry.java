@@ -12,7 +12,7 @@ public abstract class ConverterRegistry
     {
         MapBuilder b = new MapBuilder(0);
         ArgumentHolder counterEntityConverter = new ArgumentHolder(7);
-        b.put(ClassRefs.of(CounterEntityHolder.class), counterEntityConverter);
+        b.put(ClassRef.of(CounterEntityHolder.class), counterEntityConverter);
 
         registry = b.build();
     }

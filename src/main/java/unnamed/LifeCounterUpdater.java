@@ -70,7 +70,7 @@ public final class LifeCounterUpdater implements ValueConsumer {
                     if (cellTv == null) continue;
                     cellTv.setText(String.valueOf(e.damage));
                     if (e.highlighted) {
-                        cellTv.setTextColor(Objects2.getColor(fragment.requireContext(), R.color.secondAccent));
+                        cellTv.setTextColor(fragment.requireContext().getColor(R.color.secondAccent));
                     } else if (cellTv.getTag() instanceof Integer) {
                         cellTv.setTextColor((int) cellTv.getTag());
                     }
@@ -97,7 +97,7 @@ public final class LifeCounterUpdater implements ValueConsumer {
                 PlayerViewHolder h = PlayerViewHolder.bind(slot);
 
                 // The fallback to player 1 is never reached, because i only runs from 0 to 3.
-                int backgroundColor = Objects2.getColor(fragment.requireContext(), i == 0 ? R.color.lifeCounterPlayer1 :
+                int backgroundColor = fragment.requireContext().getColor(i == 0 ? R.color.lifeCounterPlayer1 :
                                                i == 1 ? R.color.lifeCounterPlayer2 :
                                                i == 2 ? R.color.lifeCounterPlayer3 :
                                                i == 3 ? R.color.lifeCounterPlayer4 : R.color.lifeCounterPlayer1);
@@ -206,11 +206,11 @@ public final class LifeCounterUpdater implements ValueConsumer {
                 // Expired players always use the fixed expired colours and ignore their own colour
                 // resources.
                 int    backgroundColor = isDead
-                    ? Objects2.getColor(fragment.requireContext(), R.color.mtg_expired_background)
-                    : Objects2.getColor(fragment.requireContext(), p.backgroundColorRes);
+                    ? fragment.requireContext().getColor(R.color.mtg_expired_background)
+                    : fragment.requireContext().getColor(p.backgroundColorRes);
                 int    foregroundColor = isDead
-                    ? Objects2.getColor(fragment.requireContext(), R.color.mtg_expired_foreground)
-                    : Objects2.getColor(fragment.requireContext(), p.foregroundColorRes);
+                    ? fragment.requireContext().getColor(R.color.mtg_expired_foreground)
+                    : fragment.requireContext().getColor(p.foregroundColorRes);
 
                 AppCompatTextView tvLife = holder.lifeText;
 
@@ -438,8 +438,8 @@ public final class LifeCounterUpdater implements ValueConsumer {
                                     cellTv.setVisibility(android.view.View.INVISIBLE);
                                 } else {
                                     cellTv.setText(String.valueOf(entry.damage));
-                                    int cellBgColor = Objects2.getColor(fragment.requireContext(), entry.backgroundColorRes);
-                                    int cellTxColor = Objects2.getColor(fragment.requireContext(), entry.textColorRes);
+                                    int cellBgColor = fragment.requireContext().getColor(entry.backgroundColorRes);
+                                    int cellTxColor = fragment.requireContext().getColor(entry.textColorRes);
                                     android.graphics.drawable.GradientDrawable cellBg
                                         = new android.graphics.drawable.GradientDrawable();
                                     cellBg.setCornerRadius(fragment.dp(4));

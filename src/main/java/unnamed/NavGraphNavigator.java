@@ -52,15 +52,14 @@ public class NavGraphNavigator extends Navigator {
                     startDestination.displayName = String.valueOf(startDestination.id);
                 }
                 String displayName = startDestination.displayName;
-                Preconditions.reportError(StringUtils.concat("navigation destination ", displayName, " is not a direct child of this NavGraph"));
-                // Returning here also skips every entry after this one in the list.
-                return;
+                // The throw also skips every entry after this one in the list.
+                throw new IllegalArgumentException("navigation destination " + displayName + " is not a direct child of this NavGraph");
             }
 
             // The graph's arguments are merged with the start node's defaults and handed to that
             // node's own navigator as a single-entry list.
             this.navigator.getNavigator(startNode.navigatorName)
-                    .navigate(Objects2.listOf(getState().createBackStackEntry(startNode, startNode.addDefaultArguments(arguments))), extras);
+                    .navigate(List.of(getState().createBackStackEntry(startNode, startNode.addDefaultArguments(arguments))), extras);
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.ListIterator;
 
 /**
@@ -40,7 +41,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
 
                 while (ownIterator.hasNext()) {
                     Object element = ownIterator.next();
-                    if (!Objects2.areEqual(element, otherIterator.next())) {
+                    if (!Objects.equals(element, otherIterator.next())) {
                         return false;
                     }
                 }
@@ -73,7 +74,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
         int index = 0;
 
         while (iterator.hasNext()) {
-            if (Objects2.areEqual(iterator.next(), element)) {
+            if (Objects.equals(iterator.next(), element)) {
                 // The first match wins, and -1 means the element is absent.
                 return index;
             }
@@ -97,7 +98,7 @@ public abstract class ReadOnlyList extends AbstractCollection implements List {
             if (!iterator.hasPrevious()) {
                 return -1;
             }
-        } while (!Objects2.areEqual(iterator.previous(), element));
+        } while (!Objects.equals(iterator.previous(), element));
 
         // After previous() returns the match, nextIndex() is that element's index. For example, in
         // [a, b, a], looking up a gives 2.

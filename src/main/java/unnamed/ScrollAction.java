@@ -34,11 +34,11 @@ public final class ScrollAction {
         Interpolator interpolator = this.interpolator;
         // An interpolator needs a positive duration, and any duration below 1 fails.
         if (interpolator != null && this.duration < 1) {
-            Preconditions.failWith("If you provide an interpolator, you must set a positive duration");
+            throw new IllegalArgumentException("If you provide an interpolator, you must set a positive duration");
         } else {
             int scrollDuration = this.duration;
             if (scrollDuration < 1) {
-                Preconditions.failWith("Scroll duration must be a positive number");
+                throw new IllegalArgumentException("Scroll duration must be a positive number");
             } else {
                 recyclerView.mViewFlinger.smoothScrollBy(this.dx, this.dy, scrollDuration, interpolator);
                 int updateCount = this.frequentUpdateCount + 1;
