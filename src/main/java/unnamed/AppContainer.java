@@ -12,17 +12,17 @@ import java.util.concurrent.Executors;
  * The app's repositories, built once by OneTwoApplication.
  */
 public final class AppContainer {
-    public final Object database;
-    public final Object counterRepository;
-    public final Object preferencesRepository;
-    public final Object settingsRepository;
-    public final Object chooserRepository;
-    public final Object diceRepository;
-    public final Object timerRepository;
+    public final CounterDatabase database;
+    public final CounterDialogBinding counterRepository;
+    public final DefaultArgs preferencesRepository;
+    public final DefaultArgs settingsRepository;
+    public final ChooserRepository chooserRepository;
+    public final DiceRepository diceRepository;
+    public final DefaultArgs timerRepository;
 
     public AppContainer(Application application) {
-        database = RoomDatabase.open(application, new CounterDatabase_Impl(), CounterDatabase.MIGRATION_2_3);
-        counterRepository = new CounterDialogBinding(((CounterDatabase) database).counterDao(), Executors.newSingleThreadExecutor());
+        database = (CounterDatabase) RoomDatabase.open(application, new CounterDatabase_Impl(), CounterDatabase.MIGRATION_2_3);
+        counterRepository = new CounterDialogBinding(database.counterDao(), Executors.newSingleThreadExecutor());
         PreferencesRepository preferences = new PreferencesRepository(
                 application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE));
         preferencesRepository = new DefaultArgs(preferences);

@@ -14,7 +14,6 @@ import com.valterio.onetwo.ui.settings.SettingsFragment;
 import com.valterio.onetwo.ui.timer.TimerFragment;
 
 import unnamed.ActivityHost;
-import unnamed.DefaultArgs;
 import unnamed.FragmentDestination;
 import unnamed.GraphDestination;
 import unnamed.NavController;
@@ -38,8 +37,8 @@ public class MainActivity extends ActivityHost {
                 navigationView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         fragmentContainer = findViewById(R.id.nav_host_container);
 
-        PreferencesRepository preferences = (PreferencesRepository) ((DefaultArgs)
-                ((OneTwoApplication) getApplication()).container.preferencesRepository).value;
+        PreferencesRepository preferences = (PreferencesRepository)
+                ((OneTwoApplication) getApplication()).container.preferencesRepository.value;
         if (preferences.preferences.getBoolean("always_on", true)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import unnamed.AppCompatDelegate;
 import unnamed.AppContainer;
-import unnamed.DefaultArgs;
 import unnamed.PreferencesRepository;
 
 public class OneTwoApplication extends Application {
@@ -18,7 +17,7 @@ public class OneTwoApplication extends Application {
         // preferences repository.
         container = new AppContainer(this);
         // Aplica el modo de color guardado (2 = noche, 1 = día).
-        boolean darkMode = ((PreferencesRepository) ((DefaultArgs) container.preferencesRepository).value)
+        boolean darkMode = ((PreferencesRepository) container.preferencesRepository.value)
                 .preferences.getBoolean("dark_mode", false);
         AppCompatDelegate.setDefaultNightMode(darkMode ? 2 : 1);
     }

@@ -217,7 +217,7 @@ public class CounterTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         expectRows(screen(activity), "Early=10", "Middle=5", "Late=30");
-        CounterDatabase db = (CounterDatabase) app().container.database;
+        CounterDatabase db = app().container.database;
         assertEquals(3, db.getOpenHelper().getWritableDatabase().getVersion());
         assertEquals(3, db.counterDao().getNextSortOrder());
     }
@@ -236,7 +236,7 @@ public class CounterTest {
 
     @Test
     public void nextSortOrderOnEmptyTableIsZero() {
-        CounterDatabase db = (CounterDatabase) app().container.database;
+        CounterDatabase db = app().container.database;
         assertEquals(0, db.counterDao().getNextSortOrder());
     }
 }

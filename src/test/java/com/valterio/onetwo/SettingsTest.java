@@ -119,7 +119,7 @@ public class SettingsTest {
     }
 
     private static DefaultArgs settings() {
-        return (DefaultArgs) ((OneTwoApplication) RuntimeEnvironment.getApplication()).container.settingsRepository;
+        return ((OneTwoApplication) RuntimeEnvironment.getApplication()).container.settingsRepository;
     }
 
     private static SharedPreferences prefs() {

@@ -134,7 +134,7 @@ public class ChooserFragment extends BaseFragment {
         pulseAnimator.addUpdateListener(new ColorUpdateListener(this, colorEvaluator, startColor, endColor));
         pulseAnimator.start();
 
-        ChooserRepository repository = (ChooserRepository) ((OneTwoApplication) requireActivity().getApplication()).container.chooserRepository;
+        ChooserRepository repository = ((OneTwoApplication) requireActivity().getApplication()).container.chooserRepository;
         ViewModelFactory factory = new ViewModelFactory(0, repository);
         ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
         KClassRef modelClass = ClassRef.of(ChooserViewModel.class);

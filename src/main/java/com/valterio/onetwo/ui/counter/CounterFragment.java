@@ -192,7 +192,7 @@ public class CounterFragment extends BaseFragment {
 
         ((FloatingActionButton) binding.first).setOnClickListener(new ClickDispatcher(2, this));
 
-        CounterDialogBinding repository = (CounterDialogBinding) ((OneTwoApplication) requireActivity().getApplication()).container.counterRepository;
+        CounterDialogBinding repository = ((OneTwoApplication) requireActivity().getApplication()).container.counterRepository;
         ViewModelFactory factory = new ViewModelFactory(1, repository);
         ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
         KClassRef modelClass = ClassRef.of(CounterViewModel.class);

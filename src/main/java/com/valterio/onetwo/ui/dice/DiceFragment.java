@@ -37,7 +37,6 @@ import unnamed.KeyNames;
 import unnamed.LifecycleObserver;
 import unnamed.AnimationCallback;
 import unnamed.FragmentDiceBinding;
-import unnamed.DiceRepository;
 import unnamed.MenuProvider;
 import unnamed.ActivityHost;
 import unnamed.ViewModelProvider;
@@ -134,7 +133,7 @@ public class DiceFragment extends BaseFragment implements MenuProvider {
         new Handler().postDelayed(new ActionRunnable(this, 0), 300L);
         binding.fab.setOnClickListener(new ClickDispatcher(4, this));
 
-        final var repo = (DiceRepository) ((OneTwoApplication) requireActivity().getApplication()).container.diceRepository;
+        final var repo = ((OneTwoApplication) requireActivity().getApplication()).container.diceRepository;
         final var factory = new ConverterRegistryMap(2, repo);
         final var provider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
         KClassRef modelClass = ClassRef.of(DiceViewModel.class);

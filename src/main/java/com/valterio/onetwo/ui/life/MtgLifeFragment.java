@@ -26,7 +26,6 @@ import unnamed.BackStackEntry;
 import unnamed.ClassRef;
 import unnamed.ClickHandler;
 import unnamed.DamageGridSpec;
-import unnamed.DefaultArgs;
 import unnamed.DispatchRunnable;
 import unnamed.BaseFragment;
 import unnamed.LifeCounterBinding;
@@ -75,9 +74,9 @@ public class MtgLifeFragment extends BaseFragment implements MenuProvider {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         AppContainer container = ((OneTwoApplication) requireActivity().getApplication()).container;
-        settingsViewModel = new SettingsViewModel(((DefaultArgs) container.settingsRepository).value);
+        settingsViewModel = new SettingsViewModel(container.settingsRepository.value);
         ViewModelProvider provider = new ViewModelProvider(getViewModelStore(),
-                new MtgLifeViewModelFactory(this, (DefaultArgs) container.preferencesRepository),
+                new MtgLifeViewModelFactory(this, container.preferencesRepository),
                 getDefaultViewModelCreationExtras());
         viewModel = (MtgLifeViewModel) provider.get(ClassRef.of(MtgLifeViewModel.class),
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + MtgLifeViewModel.class.getName());

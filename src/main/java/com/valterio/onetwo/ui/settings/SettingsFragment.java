@@ -87,7 +87,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 }
             }
 
-            preferences = (DefaultArgs) ((OneTwoApplication) this.requireActivity().getApplication()).container.settingsRepository;
+            preferences = ((OneTwoApplication) this.requireActivity().getApplication()).container.settingsRepository;
 
             SwitchPreferenceCompat alwaysOn = (SwitchPreferenceCompat) findPreference("always_on");
             // Each switch is optional, because findPreference gives null when the key is absent

@@ -129,7 +129,7 @@ public class TimerFragment extends BaseFragment implements MenuProvider {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         OneTwoApplication app = (OneTwoApplication) requireActivity().getApplication();
         ViewModelFactory factory = new ViewModelFactory(
-                (DefaultArgs) app.container.timerRepository, new ObserverStore(7));
+                app.container.timerRepository, new ObserverStore(7));
         ViewModelStore store = getViewModelStore();
         CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
