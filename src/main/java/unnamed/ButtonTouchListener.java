@@ -20,7 +20,7 @@ public final class ButtonTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         MtgLifeFragment fragment = (MtgLifeFragment) target;
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && fragment.viewModel.args.isHapticFeedbackEnabled()) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && fragment.viewModel.preferencesRepository.isHapticFeedbackEnabled()) {
             Vibrator vibrator = (Vibrator) fragment.requireContext().getSystemService(Context.VIBRATOR_SERVICE);
             if (vibrator != null) {
                 vibrator.vibrate(20L);

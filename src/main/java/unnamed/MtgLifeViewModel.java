@@ -20,7 +20,7 @@ public final class MtgLifeViewModel extends BaseViewModel {
             R.color.lifeCounterPlayer3, R.color.lifeCounterPlayer4, R.color.lifeCounterPlayer5, R.color.lifeCounterPlayer6};
 
     public final StateHandle handle;
-    public final DefaultArgs args;
+    public final DefaultArgs preferencesRepository;
     public final LiveData state = new LiveData();
     public final LifeCounterState game;
     /** The setup's turn time; settings and turnTimer are one object. */
@@ -29,9 +29,9 @@ public final class MtgLifeViewModel extends BaseViewModel {
     public final Handler ticker = new Handler(Looper.getMainLooper());
     public final Runnable tick = this::publish;
 
-    public MtgLifeViewModel(StateHandle handle, DefaultArgs args) {
+    public MtgLifeViewModel(StateHandle handle, DefaultArgs preferencesRepository) {
         this.handle = handle;
-        this.args = args;
+        this.preferencesRepository = preferencesRepository;
         LifeCounterState saved = (LifeCounterState) handle.get("game");
         game = saved != null ? saved : new LifeCounterState();
         settings = turnTimer = game.timer;

@@ -7,16 +7,16 @@ import com.valterio.onetwo.ui.life.MtgLifeFragment;
  * registry when one exists, and built from the creation extras otherwise.
  */
 public final class MtgLifeViewModelFactory extends SavedStateFactoryBase implements FactoryContract {
-    public final DefaultArgs defaultArgs;
+    public final DefaultArgs preferencesRepository;
 
-    public final CounterDialogBinding counterRepository;
+    public final CounterDialogBinding savedStateRegistry;
 
     public final FragmentLifecycle savedStateOwner;
 
     public MtgLifeViewModelFactory(MtgLifeFragment fragment, DefaultArgs preferencesRepository) {
-        this.counterRepository = fragment.savedStateController.registry;
+        this.savedStateRegistry = fragment.savedStateController.registry;
         this.savedStateOwner = fragment.lifecycleRegistry;
-        this.defaultArgs = preferencesRepository;
+        this.preferencesRepository = preferencesRepository;
     }
 
     @Override
@@ -31,11 +31,11 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
         if (savedStateOwner == null) {
             throw new UnsupportedOperationException("AbstractSavedStateViewModelFactory constructed with empty constructor supports only calls to create(modelClass: Class<T>, extras: CreationExtras).");
         }
-        HandleController controller = ViewModelHelper.createController(counterRepository, savedStateOwner, canonical, null);
+        HandleController controller = ViewModelHelper.createController(savedStateRegistry, savedStateOwner, canonical, null);
         StateHandle handle = controller.handle;
         // Accepts MtgLifeViewModel or any supertype of it. Every other requested class fails.
         if (modelClass.isAssignableFrom(MtgLifeViewModel.class)) {
-            BaseViewModel viewModel = new MtgLifeViewModel(handle, defaultArgs);
+            BaseViewModel viewModel = new MtgLifeViewModel(handle, preferencesRepository);
             viewModel.addCloseable(controller);
             return viewModel;
         }
@@ -51,8 +51,7 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
             throw new IllegalArgumentException("VIEW_MODEL_KEY must always be provided by ViewModelProvider");
         }
 
-        DefaultArgs preferencesRepository = this.defaultArgs;
-        CounterDialogBinding registry = this.counterRepository;
+        CounterDialogBinding registry = this.savedStateRegistry;
         // Only with a registry is a controller created and handed to the view model.
         if (registry != null) {
             HandleController controller = ViewModelHelper.createController(registry, this.savedStateOwner, key, null);
@@ -80,7 +79,7 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
 
     @Override
     public final void onRequery(BaseViewModel viewModel) {
-        CounterDialogBinding registry = this.counterRepository;
+        CounterDialogBinding registry = this.savedStateRegistry;
         if (registry != null) {
             ViewModelHelper.attachHandle(viewModel, registry, this.savedStateOwner);
         }

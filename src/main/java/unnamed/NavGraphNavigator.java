@@ -10,11 +10,11 @@ import java.util.List;
  */
 @NavigatorName("navigation")
 public class NavGraphNavigator extends Navigator {
-    public final NavigatorProvider navigator;
+    public final NavigatorProvider navigatorProvider;
 
     public NavGraphNavigator(NavigatorProvider navigatorProvider) {
         super();
-        this.navigator = navigatorProvider;
+        this.navigatorProvider = navigatorProvider;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NavGraphNavigator extends Navigator {
 
             // The graph's arguments are merged with the start node's defaults and handed to that
             // node's own navigator as a single-entry list.
-            this.navigator.getNavigator(startNode.navigatorName)
+            this.navigatorProvider.getNavigator(startNode.navigatorName)
                     .navigate(List.of(getState().createBackStackEntry(startNode, startNode.addDefaultArguments(arguments))), extras);
         }
     }

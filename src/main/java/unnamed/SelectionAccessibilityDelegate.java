@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 public final class SelectionAccessibilityDelegate extends AccessibilityDelegateBase
 {
     public final SelectionPresenter presenter;
-    public final int spanCount;
+    public final int position;
     public final boolean hierarchical;
 
-    public SelectionAccessibilityDelegate(SelectionPresenter presenter, int spanCount, boolean hierarchical)
+    public SelectionAccessibilityDelegate(SelectionPresenter presenter, int position, boolean hierarchical)
     {
         this.presenter = presenter;
-        this.spanCount = spanCount;
+        this.position = position;
         this.hierarchical = hierarchical;
     }
 
@@ -26,11 +26,11 @@ public final class SelectionAccessibilityDelegate extends AccessibilityDelegateB
     {
         delegate.onInitializeAccessibilityNodeInfo(host, info.node);
         MenuController controller = this.presenter.controller;
-        // Example: spanCount 5 with one item of type 2 among indices 0 to 4 gives a count of 4.
-        int count = this.spanCount;
+        // Example: position 5 with one item of type 2 among indices 0 to 4 gives a count of 4.
+        int count = this.position;
 
         // Items of view type 2 or 3 before this one do not count towards its position
-        for (int i = 0; i < this.spanCount; i++)
+        for (int i = 0; i < this.position; i++)
         {
             if (controller.presenter.viewTypeAt(i) == 2
                     || controller.presenter.viewTypeAt(i) == 3)
