@@ -1,8 +1,10 @@
 package unnamed;
 
 /** Stand-in for Kotlin's KClass. */
-public final class KClassRef extends ClassHandle {
+public final class KClassRef {
+    public final Class javaClass;
+
     public KClassRef(Class javaClass) {
-        super(javaClass);
+        this.javaClass = javaClass;
     }
 }

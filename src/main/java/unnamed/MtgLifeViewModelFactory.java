@@ -73,7 +73,7 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
     }
 
     @Override
-    public final BaseViewModel createFromClassHandle(ClassHandle classHandle, ViewModelExtras extras) {
+    public final BaseViewModel createFromClassHandle(KClassRef classHandle, ViewModelExtras extras) {
         return createWithExtras(classHandle.javaClass, extras);
     }
 
