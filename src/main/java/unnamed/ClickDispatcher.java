@@ -318,8 +318,8 @@ public final class ClickDispatcher implements View.OnClickListener
                 // Every other actionType expects a Toolbar. It collapses the expanded action view
                 // if one is open and otherwise does nothing.
                 Toolbar toolbar = (Toolbar) this.target;
-                @Nullable ToolbarHolder toolbarHolder = toolbar.mExpandedMenuPresenter;
-                @Nullable MenuItemData item = toolbarHolder == null ? null : toolbarHolder.expandedItem;
+                @Nullable ToolbarHolder expandedMenuPresenter = toolbar.mExpandedMenuPresenter;
+                @Nullable MenuItemData item = expandedMenuPresenter == null ? null : expandedMenuPresenter.expandedItem;
 
                 if (item != null) {
                     item.collapseActionView();
