@@ -8,7 +8,7 @@ public interface FactoryContract {
         return create(modelClass);
     }
 
-    default BaseViewModel createFromClassHandle(KClassRef classHandle, ViewModelExtras extras) {
-        return createWithExtras(classHandle.javaClass, extras);
+    default BaseViewModel createFromClassHandle(KClassRef modelClass, ViewModelExtras extras) {
+        return createWithExtras(modelClass.javaClass, extras);
     }
 }

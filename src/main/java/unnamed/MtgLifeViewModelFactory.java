@@ -73,8 +73,8 @@ public final class MtgLifeViewModelFactory extends SavedStateFactoryBase impleme
     }
 
     @Override
-    public final BaseViewModel createFromClassHandle(KClassRef classHandle, ViewModelExtras extras) {
-        return createWithExtras(classHandle.javaClass, extras);
+    public final BaseViewModel createFromClassHandle(KClassRef modelClass, ViewModelExtras extras) {
+        return createWithExtras(modelClass.javaClass, extras);
     }
 
     @Override
